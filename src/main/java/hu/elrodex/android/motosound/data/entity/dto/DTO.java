@@ -1,0 +1,4 @@
+package hu.elrodex.android.motosound.data.entity.dto;
+
+public interface DTO {
+}

@@ -1,0 +1,7 @@
+package hu.elrodex.android.motosound.domain;
+
+/**
+ * Marker interface with no members; it only tags the entity classes that implement it.
+ */
+public interface DomainEntity {
+}
