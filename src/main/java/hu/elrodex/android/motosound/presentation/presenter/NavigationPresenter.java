@@ -21,7 +21,7 @@ public class NavigationPresenter extends BasePresenter {
     private final GetLoggedInUserUseCase getLoggedInUserUseCase;
     private final GoogleApiClient googleApiClient;
     /**
-     * Index of the drawer item awaiting a logged-in check; set before the user lookup and read
+     * Id of the drawer item awaiting a logged-in check; set before the user lookup and read
      * back in getLoggedInUserCallback, so a later tap overwrites an earlier pending one.
      */
     private int navigateTo = -1;
@@ -115,11 +115,11 @@ public class NavigationPresenter extends BasePresenter {
     }
 
     /**
-     * Maps a drawer position to an action and an analytics label; positions 0, 1, 6, 7 and 8 are
+     * Maps a drawer item id to an action and an analytics label; ids 0, 1, 6, 7 and 8 are
      * deferred until the logged-in check returns, the others act at once.
      */
     public void onNavigation(int item) {
-        // Stays -1 for any position outside 0 to 10, which skips the analytics event below.
+        // Stays -1 for any id outside 0 to 10, which skips the analytics event below.
         int navItemStringResId = -1;
         switch (item) {
             case 0:

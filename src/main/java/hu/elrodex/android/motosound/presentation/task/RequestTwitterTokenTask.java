@@ -35,7 +35,7 @@ public class RequestTwitterTokenTask extends AsyncTask<Void, Void, RequestToken>
         try {
             // The callback URL must match the one the app expects when the browser returns with
             // the verifier.
-            token = twitter.getOAuthRequestToken("exampleapp://callback.example");
+            token = twitter.getOAuthRequestToken(hu.elrodex.android.motosound.presentation.presenter.util.TwitterSession.TWITTER_CALLBACK_URL);
         } catch (TwitterException te) {
             twitterException = te;
         }

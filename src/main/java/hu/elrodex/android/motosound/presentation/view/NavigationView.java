@@ -10,7 +10,7 @@ public interface NavigationView {
 	void navigateToLogin();
 
 	/**
-	 * The item is a drawer position index, matching the values returned by getSelfNavDrawerItem.
+	 * The item is a drawer item id, matching the values returned by getSelfNavDrawerItem.
 	 */
 	void goToNavDrawerItem(int item);
 

@@ -28,7 +28,7 @@ public class ActFavouriteSounds extends ActWithNavigation {
 
 	@Override
 	protected int getSelfNavDrawerItem() {
-		// Position zero in the drawer.
+		// Drawer item id zero.
 		return 0;
 	}
 

@@ -28,7 +28,7 @@ public class ActLatestSounds extends ActWithNavigation {
 
 	@Override
 	protected int getSelfNavDrawerItem() {
-		// Drawer position of this screen, used to mark the matching drawer item as selected.
+		// Drawer item id of this screen, used to mark the matching drawer item as selected.
 		return 3;
 	}
 }

@@ -6,6 +6,7 @@ import hu.elrodex.android.motosound.data.executor.JobExecutor;
 import hu.elrodex.android.motosound.data.repository.LocalDataRepositoryImpl;
 import hu.elrodex.android.motosound.data.repository.SoundRepositoryImpl;
 import hu.elrodex.android.motosound.data.repository.datasource.LocalDataStoreFactory;
+import hu.elrodex.android.motosound.domain.Sound;
 import hu.elrodex.android.motosound.domain.executor.PostExecutionThread;
 import hu.elrodex.android.motosound.domain.executor.ThreadExecutor;
 import hu.elrodex.android.motosound.domain.interactor.soundLists.ListMySoundsUseCase;
@@ -14,6 +15,7 @@ import hu.elrodex.android.motosound.domain.repository.LocalDataRepository;
 import hu.elrodex.android.motosound.domain.repository.SoundRepository;
 import hu.elrodex.android.motosound.presentation.UIThread;
 import hu.elrodex.android.motosound.presentation.presenter.sound.MySoundListPresenter;
+import hu.elrodex.android.motosound.presentation.view.activity.ActProfile;
 
 /**
  * Reuses the sound list screen, changing only how its presenter is built so it lists the user's
@@ -42,5 +44,17 @@ public class FragMyUploads<T> extends FragSoundList<T> {
         // any other list.
         this.soundListPresenter = new MySoundListPresenter(soundListUseCase);
         this.soundListPresenter.setView(this);
+    }
+
+    /**
+     * Opened from the profile, the list is for editing, so a row opens the edit screen there.
+     */
+    @Override
+    public void viewSound(Sound sound) {
+        if (getActivity() instanceof ActProfile) {
+            ((ActProfile) getActivity()).navigateToEditUpload(sound.getId());
+        } else {
+            super.viewSound(sound);
+        }
     }
 }

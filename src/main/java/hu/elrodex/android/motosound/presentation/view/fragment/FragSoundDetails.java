@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import com.facebook.widget.FacebookDialog;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.common.api.GoogleApiClient;
 
@@ -347,6 +348,13 @@ public class FragSoundDetails extends LoadingFragment<FragSoundDetails.Contract>
     @Override
     public void shareOnFacebook(String url) {
         getContract().shareOnFacebook(url);
+    }
+
+    /**
+     * The host gets the Facebook share result in its onActivityResult and hands it on here.
+     */
+    public void onFacebookDialogComplete(FacebookDialog.PendingCall pendingCall, Bundle data) {
+        soundDetailsPresenter.onFacebookDialogComplete(pendingCall, data);
     }
 
     private final View.OnClickListener onPlayClicked = new View.OnClickListener() {

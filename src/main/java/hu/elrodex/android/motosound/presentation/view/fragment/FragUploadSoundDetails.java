@@ -207,7 +207,7 @@ UploadSoundDetailsView, Navigatable {
 	}
 
 	/**
-	 * Always reports the back press as handled, so back does nothing while this form is shown.
+	 * Always leaves the back press to the host, so back goes on to the host's default back.
 	 */
 	@Override
 	public boolean onBackPressed() {

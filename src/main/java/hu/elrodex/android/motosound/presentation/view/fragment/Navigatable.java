@@ -1,7 +1,8 @@
 package hu.elrodex.android.motosound.presentation.view.fragment;
 
 /**
- * For fragments that want first say on the back key; true means handled.
+ * For fragments that want first say on the back key; false means handled, true lets the host go on
+ * with the default back.
  */
 public interface Navigatable {
 

@@ -1,0 +1,80 @@
+package hu.elrodex.android.motosound.presentation.view.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import hu.elrodex.android.motosound.R;
+import hu.elrodex.android.motosound.domain.Manufacturer;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Rows of the manufacturer sort list (lv_row_sortby): the name and the number of sounds.
+ */
+public class ManufacturerListAdapter extends BaseAdapter {
+
+    private final LayoutInflater layoutInflater;
+    private final List<Manufacturer> manufacturers = new ArrayList<Manufacturer>();
+
+    public ManufacturerListAdapter(Context context) {
+        this.layoutInflater = LayoutInflater.from(context);
+    }
+
+    /**
+     * Replaces the whole list with the given manufacturers.
+     */
+    public void updateManufacturerList(Collection<Manufacturer> manufacturerCollection) {
+        manufacturers.clear();
+        manufacturers.addAll(manufacturerCollection);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return manufacturers.size();
+    }
+
+    @Override
+    public Manufacturer getItem(int position) {
+        return manufacturers.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return manufacturers.get(position).getId();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
+        if (convertView == null) {
+            convertView = layoutInflater.inflate(R.layout.lv_row_sortby, parent, false);
+            viewHolder = new ViewHolder(convertView);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+
+        Manufacturer manufacturer = getItem(position);
+        viewHolder.nameText.setText(manufacturer.getName());
+        viewHolder.soundNumberText.setText(String.valueOf(manufacturer.getSoundCount()));
+
+        return convertView;
+    }
+
+    private static class ViewHolder {
+        final TextView nameText;
+        final TextView soundNumberText;
+
+        ViewHolder(View row) {
+            nameText = (TextView) row.findViewById(R.id.sortby_row_name);
+            soundNumberText = (TextView) row.findViewById(R.id.sortby_row_sound_number);
+        }
+    }
+}

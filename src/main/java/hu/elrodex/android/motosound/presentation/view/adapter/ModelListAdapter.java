@@ -1,0 +1,80 @@
+package hu.elrodex.android.motosound.presentation.view.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import hu.elrodex.android.motosound.R;
+import hu.elrodex.android.motosound.domain.Model;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Rows of the model sort list (lv_row_sortby): the name and the number of sounds.
+ */
+public class ModelListAdapter extends BaseAdapter {
+
+    private final LayoutInflater layoutInflater;
+    private final List<Model> models = new ArrayList<Model>();
+
+    public ModelListAdapter(Context context) {
+        this.layoutInflater = LayoutInflater.from(context);
+    }
+
+    /**
+     * Replaces the whole list with the given models.
+     */
+    public void updateModelList(Collection<Model> modelCollection) {
+        models.clear();
+        models.addAll(modelCollection);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return models.size();
+    }
+
+    @Override
+    public Model getItem(int position) {
+        return models.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return models.get(position).getId();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
+        if (convertView == null) {
+            convertView = layoutInflater.inflate(R.layout.lv_row_sortby, parent, false);
+            viewHolder = new ViewHolder(convertView);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+
+        Model model = getItem(position);
+        viewHolder.nameText.setText(model.getName());
+        viewHolder.soundNumberText.setText(String.valueOf(model.getSoundCount()));
+
+        return convertView;
+    }
+
+    private static class ViewHolder {
+        final TextView nameText;
+        final TextView soundNumberText;
+
+        ViewHolder(View row) {
+            nameText = (TextView) row.findViewById(R.id.sortby_row_name);
+            soundNumberText = (TextView) row.findViewById(R.id.sortby_row_sound_number);
+        }
+    }
+}
