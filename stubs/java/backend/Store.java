@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the app's backend server, which cannot be had here; part of the loopback replacement in stubs/java/backend.
+ */
 package backend;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
