@@ -387,8 +387,8 @@ class Store {
     }
 
     /**
-     * Id 0 creates a sound (data not yet uploaded); another id edits the owner's sound. Totals
-     * and status stay the server's own.
+     * Id 0 creates a sound (data not yet uploaded); another id edits the owner's sound, and
+     * status 2 deletes it. Totals and the other statuses stay the server's own.
      */
     private JsonNode saveSound(JsonNode data) throws ApiException {
         User owner = user(data.path("userId").asLong());
@@ -411,6 +411,9 @@ class Store {
             if (s == null || s.userId != owner.id) {
                 throw invalid("UnknownSound", "No such sound of this user: " + id);
             }
+        }
+        if (data.path("status").asInt() == ST_DELETED) {
+            s.status = ST_DELETED;
         }
         s.note = text(data, "note");
         s.year = data.path("year").asInt();

@@ -1,8 +1,10 @@
 package hu.elrodex.android.motosound.presentation.view.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -44,6 +46,8 @@ public abstract class ActWithNavigation extends ActDefault implements Navigation
 
 	private DrawerLayout				drawerLayout;
 
+	private ActionBarDrawerToggle		drawerToggle;
+
 	private ListView					navDrawerList;
 
 	private NavDrawerAdapter			navDrawerAdapter;
@@ -63,6 +67,15 @@ public abstract class ActWithNavigation extends ActDefault implements Navigation
 		super.onCreate(savedInstanceState);
 
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		// ActDefault hides the action bar; these screens show it again for the drawer toggle and
+		// their fragments' menus.
+		drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_navigation_drawer, R.string.app_name, R.string.app_name);
+		drawerLayout.setDrawerListener(drawerToggle);
+		if (getActionBar() != null) {
+			getActionBar().show();
+			getActionBar().setDisplayHomeAsUpEnabled(true);
+			getActionBar().setHomeButtonEnabled(true);
+		}
 		navDrawerList = (ListView) findViewById(R.id.navdrawer);
 		navDrawerAdapter = new NavDrawerAdapter();
 		navDrawerList.setAdapter(navDrawerAdapter);
@@ -78,6 +91,17 @@ public abstract class ActWithNavigation extends ActDefault implements Navigation
 		// No Google API client is connected on these screens, so the presenter skips the Google
 		// sign-out and only clears the local login.
 		navigationPresenter = new NavigationPresenter(this, logoutUseCase, getLoggedInUserUseCase, null);
+	}
+
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		drawerToggle.syncState();
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		return drawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
 	}
 
 	/**
