@@ -102,9 +102,10 @@ public class SoundRecorder {
                 recorder.stop();
             } catch (Exception e) {
             }
-            // Reset sends the recorder back to its idle state, so a new recording would need
-            // configureRecorder again. isRecording is never cleared.
+            // Reset sends the recorder back to its idle state, so it is configured again for the
+            // next recording. isRecording is never cleared.
             recorder.reset();
+            configureRecorder();
             recordedSound.delete();
         }
     }
@@ -119,6 +120,7 @@ public class SoundRecorder {
             } catch (Exception e) {
             }
             recorder.reset();
+            configureRecorder();
             notifyRecordEnded();
         }
     }

@@ -143,13 +143,12 @@ public abstract class FragSoundList<T> extends LoadingFragment<T> implements Sou
             Log.d(LOG_TAG, "renderSoundList");
         }
         // Results for a search text the user has already changed are dropped. An empty result here
-        // keeps the loading text, since more data may still come.
+        // empties the list and shows the loading text, since more data may still come.
         if (searchText.equals(currentSearchText)) {//search text could be already out of date
             if (soundsCollection.isEmpty()) {
                 emptyListText.setText(R.string.loading);
-            } else {
-                soundListAdapter.updateSoundList(soundsCollection);
             }
+            soundListAdapter.updateSoundList(soundsCollection);
         }
     }
 
