@@ -41,6 +41,7 @@ class TwitterStandIn {
     private final Set<String> requestTokens = new HashSet<>();
     private final List<String> tweets = new ArrayList<>();
     private ObjectNode account;
+    private String callback;
     private long nextStatusId = 1;
 
     synchronized void setAccount(long id, String screenName, String name) {
@@ -50,6 +51,10 @@ class TwitterStandIn {
         account.put("name", name);
         account.put("screen_name", screenName);
         account.put("created_at", twitterDate(new Date()));
+    }
+
+    synchronized String callback() {
+        return callback;
     }
 
     synchronized List<String> tweets() {
@@ -66,6 +71,7 @@ class TwitterStandIn {
             case "/oauth/request_token": {
                 String token = newToken();
                 requestTokens.add(token);
+                callback = params.get("oauth_callback");
                 send(exchange, 200, "text/plain", "oauth_token=" + token + "&oauth_token_secret=" + newToken()
                         + "&oauth_callback_confirmed=true");
                 break;

@@ -64,7 +64,7 @@ public class ServiceManagerTest {
         for (ManufacturerDTO m : manufacturers) {
             honda = "Honda".equals(m.getName()) ? m : honda;
         }
-        assertEquals(5, manufacturers.size());
+        assertEquals(6, manufacturers.size());
         assertEquals(3, honda.getModels().size());
         assertEquals("CBR600RR", honda.getModels().get(0).getName());
     }

@@ -64,6 +64,6 @@ public class UseCaseThreadTest {
         assertEquals("[showLoading]", calls.toString());
         assertTrue(Device.runUntil(() -> rendered.size() == 2, 10000));
         assertEquals("[showLoading, render, hideLoading, render, hideLoading]", calls.toString());
-        assertEquals("[Ducati, Honda, Kawasaki, Suzuki, Yamaha]", rendered.get(1).toString());
+        assertEquals("[Ducati, Honda, Kawasaki, MV Agusta, Suzuki, Yamaha]", rendered.get(1).toString());
     }
 }
