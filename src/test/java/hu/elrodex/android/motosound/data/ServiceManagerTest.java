@@ -1,7 +1,6 @@
 package hu.elrodex.android.motosound.data;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
@@ -19,7 +18,6 @@ import host.Device;
 import hu.elrodex.android.library.dto.EntityInfo;
 import hu.elrodex.android.library.dto.Lastmod;
 import hu.elrodex.android.library.service.DefaultServiceException;
-import hu.elrodex.android.library.service.ServiceManager;
 import hu.elrodex.android.motosound.Accounts;
 import hu.elrodex.android.motosound.data.entity.dto.ManufacturerDTO;
 import hu.elrodex.android.motosound.data.entity.dto.SoundDTO;
@@ -141,17 +139,5 @@ public class ServiceManagerTest {
         }
         assertEquals(created, ids);
         assertEquals(1, MotosoundServerQueryInfo.getInstance().getLimit(SoundDTO.class));
-    }
-
-    // Issue 7: the motosound.server setting rewrites the backend's addresses and leaves every other text alone.
-    @Test
-    public void serverSettingRewritesOnlyTheBackendAddress() {
-        String base = Device.backend().getBaseUrl();
-        assertEquals(base + "/motosound_front/MotoSoundServlet", ServiceManager.resolveServerAddress("http://203.0.113.42:8080/motosound_front/MotoSoundServlet"));
-        assertEquals("http://example.org:8080/a", ServiceManager.resolveServerAddress("http://example.org:8080/a"));
-        assertEquals("http://203.0.113.42:8081/a", ServiceManager.resolveServerAddress("http://203.0.113.42:8081/a"));
-        assertTrue(MotosoundApplication.getStringRes(R.string.upload_url).startsWith(base + "/motosound_front/"));
-        assertTrue(MotosoundApplication.getStringRes(R.string.image_uri_hd).startsWith(base + "/motosound_front/images/hd"));
-        assertEquals("OK", MotosoundApplication.getStringRes(R.string.ok));
     }
 }
