@@ -79,6 +79,8 @@ public class EditableText extends LinearLayout {
      */
     public void setEditable(boolean editable) {
         editButton.setVisibility(editable ? View.VISIBLE : View.INVISIBLE);
+        // The frame around the button holds the word laid over it.
+        ((View) editButton.getParent()).setVisibility(editButton.getVisibility());
     }
 
     public void setValidator(Validator validator) {

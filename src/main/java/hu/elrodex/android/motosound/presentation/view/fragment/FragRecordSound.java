@@ -169,6 +169,7 @@ public class FragRecordSound extends LoadingFragment<FragRecordSound.Contract> i
         progressWrapper.setVisibility(View.VISIBLE);
         timerText.setVisibility(View.VISIBLE);
         uploadSoundButton.setVisibility(View.INVISIBLE);
+        ((View) uploadSoundButton.getParent()).setVisibility(uploadSoundButton.getVisibility());
         stopRecordButton.setVisibility(View.VISIBLE);
         quitRecordButton.setVisibility(View.VISIBLE);
         checkSoundButton.setVisibility(View.INVISIBLE);
@@ -185,6 +186,7 @@ public class FragRecordSound extends LoadingFragment<FragRecordSound.Contract> i
         progressWrapper.setVisibility(View.INVISIBLE);
         timerText.setVisibility(View.INVISIBLE);
         uploadSoundButton.setVisibility(View.INVISIBLE);
+        ((View) uploadSoundButton.getParent()).setVisibility(uploadSoundButton.getVisibility());
         stopRecordButton.setVisibility(View.INVISIBLE);
         quitRecordButton.setVisibility(View.INVISIBLE);
         checkSoundButton.setVisibility(View.INVISIBLE);
@@ -201,6 +203,7 @@ public class FragRecordSound extends LoadingFragment<FragRecordSound.Contract> i
         progressWrapper.setVisibility(View.INVISIBLE);
         timerText.setVisibility(View.INVISIBLE);
         uploadSoundButton.setVisibility(View.VISIBLE);
+        ((View) uploadSoundButton.getParent()).setVisibility(uploadSoundButton.getVisibility());
         stopRecordButton.setVisibility(View.INVISIBLE);
         quitRecordButton.setVisibility(View.INVISIBLE);
         checkSoundButton.setVisibility(View.VISIBLE);
