@@ -25,7 +25,6 @@ import com.facebook.widget.FacebookDialog;
 import com.google.android.gms.plus.Plus;
 import com.google.android.gms.plus.PlusShare;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import host.Device;
@@ -54,7 +51,6 @@ import hu.elrodex.android.motosound.data.entity.rto.SoundRTO;
 import hu.elrodex.android.motosound.data.entity.dto.UserSoundSettingsData;
 import hu.elrodex.android.motosound.data.repository.LocalDataRepositoryImpl;
 import hu.elrodex.android.motosound.data.repository.datasource.LocalDataStoreFactory;
-import hu.elrodex.android.motosound.data.service.MotosoundFileSystem;
 import hu.elrodex.android.motosound.data.net.MotosoundServiceManager;
 import hu.elrodex.android.motosound.domain.User;
 import hu.elrodex.android.motosound.presentation.MotosoundApp;
@@ -260,8 +256,6 @@ public class SoundDetailsTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         SoundDTO saved = MotosoundServiceManager.getInstance().updateSound(new SoundRTO(0, System.currentTimeMillis(), 0,
                 "By " + owner.getUserName(), null, 0, 0, 0, 0, 0, 2015, null, 4, 4, owner.getId(), null));
-        File file = new File(MotosoundFileSystem.getInstance().getSoundsDir(), saved.getId() + ".m4a");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
         assertTrue(SoundLoader.uploadSound(saved.getId(), "exhaust".getBytes(StandardCharsets.UTF_8),
                 MotosoundApplication.getStringRes(R.string.upload_url)));
         return saved.getId();

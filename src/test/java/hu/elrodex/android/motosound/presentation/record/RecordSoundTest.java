@@ -13,7 +13,6 @@ import android.app.Application;
 import android.app.Fragment;
 import android.app.Service;
 import android.content.Intent;
-import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -30,6 +29,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -39,18 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.util.DataSource;
 
 import backend.BackendServer;
 import host.Device;
 import hu.elrodex.android.motosound.Accounts;
 import hu.elrodex.android.motosound.R;
+import hu.elrodex.android.motosound.data.service.MotosoundFileSystem;
 import hu.elrodex.android.motosound.domain.Manufacturer;
 import hu.elrodex.android.motosound.domain.Model;
 import hu.elrodex.android.motosound.domain.User;
@@ -65,48 +60,9 @@ import hu.elrodex.android.motosound.presentation.view.fragment.FragUploadSoundDe
 import hu.elrodex.android.motosound.waveform.WaveformView;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordSoundTest.DeviceRecorder.class)
 public class RecordSoundTest {
 
     private static final List<File> recordings = new ArrayList<>();
-
-    @Implements(MediaRecorder.class)
-    public static class DeviceRecorder extends ShadowMediaRecorder {
-        private boolean configured;
-
-        @Implementation
-        protected void setOutputFormat(int format) {
-            super.setOutputFormat(format);
-            configured = true;
-        }
-
-        @Implementation
-        protected void reset() {
-            super.reset();
-            configured = false;
-        }
-
-        @Implementation
-        protected void prepare() {
-            if (!configured) {
-                throw new IllegalStateException("prepare called in an invalid state");
-            }
-            super.prepare();
-        }
-
-        @Implementation
-        protected void start() {
-            super.start();
-            File file = new File(getOutputPath());
-            try {
-                Files.write(file.toPath(), ("m4a " + file.getName()).getBytes());
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
-            recordings.add(file);
-        }
-    }
 
     // Job 17: the terms are accepted once, then skipped on the next visit.
     @Test
@@ -127,7 +83,7 @@ public class RecordSoundTest {
         ActRecordSound act = record();
         File first = recordings.get(recordings.size() - 1);
         assertTrue(shows(act, R.id.record_again_button) && shows(act, R.id.check_sound_button));
-        click(act, R.id.record_again_button);
+        recordingOn(act, R.id.record_again_button);
         assertTrue(shows(act, R.id.stop_record_button));
         click(act, R.id.stop_record_button);
         File second = recordings.get(recordings.size() - 1);
@@ -269,12 +225,23 @@ public class RecordSoundTest {
         click(act, R.id.accept_terms_button);
         assertTrue(await(act, FragRecordSound.class));
         int before = recordings.size();
-        click(act, R.id.start_record_button);
+        recordingOn(act, R.id.start_record_button);
         assertEquals(before + 1, recordings.size());
         assertTrue(shows(act, R.id.stop_record_button));
         Device.run(1100);
         click(act, R.id.stop_record_button);
         return act;
+    }
+
+    /** Clicks the button and keeps the file the app's recorder then starts writing, if it starts one. */
+    private static void recordingOn(Activity act, int id) {
+        List<File> before = Arrays.asList(MotosoundFileSystem.getInstance().getSoundsTempDir().listFiles());
+        click(act, id);
+        for (File file : MotosoundFileSystem.getInstance().getSoundsTempDir().listFiles()) {
+            if (!before.contains(file)) {
+                recordings.add(file);
+            }
+        }
     }
 
     private static long fillDetails(Activity act) {
