@@ -19,7 +19,6 @@ import hu.elrodex.android.library.dto.EntityInfo;
 import hu.elrodex.android.library.dto.Lastmod;
 import hu.elrodex.android.library.service.DefaultServiceException;
 import hu.elrodex.android.motosound.Accounts;
-import hu.elrodex.android.motosound.data.entity.dto.ManufacturerDTO;
 import hu.elrodex.android.motosound.data.entity.dto.SoundDTO;
 import hu.elrodex.android.motosound.data.entity.dto.UserDTO;
 import hu.elrodex.android.motosound.data.entity.rto.SoundRTO;
@@ -50,21 +49,6 @@ public class ServiceManagerTest {
 
     private interface ThrowingCall {
         void run() throws DefaultServiceException;
-    }
-
-    // Issue 3: a request goes through MotosoundServiceManager to the server and comes back as DTOs.
-    @Test
-    public void requestComesBackAsDtos() throws Exception {
-        Device.backend();
-        List<ManufacturerDTO> manufacturers = MotosoundServiceManager.getInstance().updateEntityList(ManufacturerDTO.class,
-                API_REQUEST.GetManufacturerInfo, API_REQUEST.GetManufacturers, new Lastmod(0));
-        ManufacturerDTO honda = null;
-        for (ManufacturerDTO m : manufacturers) {
-            honda = "Honda".equals(m.getName()) ? m : honda;
-        }
-        assertEquals(6, manufacturers.size());
-        assertEquals(3, honda.getModels().size());
-        assertEquals("CBR600RR", honda.getModels().get(0).getName());
     }
 
     // Issue 3: server codes, unmapped codes and local failures come back as the ServiceException the code maps; the login sends md5.

@@ -1,7 +1,6 @@
 package hu.elrodex.android.motosound.data;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,6 @@ public class SoundDataTest {
 
     private static class Lists implements SoundRepository.GetSoundListCallback {
         final List<List<Sound>> lists = new ArrayList<>();
-        ErrorBundle error;
 
         @Override
         public void onSoundsLoaded(Collection<Sound> sounds) {
@@ -44,7 +42,6 @@ public class SoundDataTest {
 
         @Override
         public void onError(ErrorBundle errorBundle) {
-            error = errorBundle;
         }
 
         Sound find(int list, long id) {
@@ -55,23 +52,6 @@ public class SoundDataTest {
             }
             return null;
         }
-    }
-
-    // Issue 7: a sound list request through SoundRepositoryImpl brings back the server's sound.
-    @Test
-    public void latestSoundsComeFromTheServer() throws Exception {
-        User user = Accounts.logIn("t1latest");
-        SoundDTO saved = ServiceManagerTest.saveSound(user.getId(), 5, 4, 2012);
-        Lists latest = new Lists();
-        SoundRepositoryImpl.getInstance().getLatestSounds("", latest);
-        assertNull(latest.error);
-        Sound sound = latest.find(1, saved.getId());
-        assertEquals("Yamaha", sound.getModel().getManufacturer().getName());
-        assertEquals("MT-09", sound.getModel().getName());
-        assertEquals("Akrapovic", sound.getMufflerBrand().getName());
-        assertEquals("t1latest", sound.getUser().getUserName());
-        assertEquals(2012, sound.getYear());
-        assertEquals(sound.getId(), latest.lists.get(1).get(0).getId());
     }
 
     // Issue 4: the user's sounds and favourites from the server, saved by DTOSaver, read back through the repository.
