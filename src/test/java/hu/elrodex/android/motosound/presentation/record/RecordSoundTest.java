@@ -248,7 +248,8 @@ public class RecordSoundTest {
         Spinner manufacturers = act.findViewById(R.id.manufacturer_spinner);
         Spinner models = act.findViewById(R.id.model_spinner);
         Spinner mufflers = act.findViewById(R.id.muffler_spinner);
-        assertTrue(Device.runUntil(() -> manufacturers.getCount() > 1 && mufflers.getCount() > 1, 20000));
+        // The first manufacturer's models come in first, so they can't land over the chosen one's.
+        assertTrue(Device.runUntil(() -> manufacturers.getCount() > 1 && mufflers.getCount() > 1 && models.getSelectedItemId() > 0, 20000));
         manufacturers.setSelection(1);
         mufflers.setSelection(1);
         assertTrue(Device.runUntil(() -> models.getSelectedItemId() > 0
