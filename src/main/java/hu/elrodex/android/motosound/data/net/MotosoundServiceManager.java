@@ -60,7 +60,7 @@ public class MotosoundServiceManager extends ServiceManager {
 		if (INSTANCE == null) {
 			INSTANCE = new MotosoundServiceManager(SERVER_IP_ADDRESS);
 			device = new JsonRequest.Device(Settings.Secure.getString(MotosoundApplication.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID),
-					OperatingSystem.ANDROID.name(), Build.VERSION.CODENAME, Build.MANUFACTURER, Build.MODEL, (MotosoundApplication.TABLET ? DeviceType.TABLET.name() : DeviceType.MOBILE.name()));
+					OperatingSystem.ANDROID.name(), Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL, (MotosoundApplication.TABLET ? DeviceType.TABLET.name() : DeviceType.MOBILE.name()));
 		}
 		return INSTANCE;
 	}

@@ -50,8 +50,8 @@ public class SoundRepositoryImpl implements SoundRepository {
     private static final String TAG = SoundRepositoryImpl.class.getSimpleName();
     private static SoundRepositoryImpl instance;
 
-    private boolean updateInProgress = false;
-    private DbUpdateResult lastResult = new DbUpdateResult();
+    private volatile boolean updateInProgress = false;
+    private volatile DbUpdateResult lastResult = new DbUpdateResult();
 
     private SoundRepositoryImpl() {
     }
@@ -99,7 +99,7 @@ public class SoundRepositoryImpl implements SoundRepository {
 
     /**
      * Pulls changed manufacturers, muffler brands and sounds, then stores them. Returns how many
-     * records came back in total, plus an error only when the sound step failed.
+     * records came back in total, plus an error when a step failed.
      */
     private DbUpdateResult updateSoundsFromServer() {
         // Cleared while the update runs. Callers waiting in startUpdate read it only after
@@ -113,15 +113,15 @@ public class SoundRepositoryImpl implements SoundRepository {
         List<SoundDTO> soundDTOs;
         int updatedRecordCount = 0;
 
-        // Passes through once unless the first block fails. A failure there restarts from
-        // manufacturers, and the sound step is reached only after both lists were saved.
+        // Passes through once. A failure in the first block skips the sound step and is recorded
+        // in the result like a sound step failure.
         while (true) {
+            DefaultServiceException listFailure = null;
             try {
                 // Each request sends the last-modified value kept for that DTO type, so only newer
                 // records are fetched.
                 manufacturerDTOs = MotosoundServiceManager.getInstance().updateEntityList(ManufacturerDTO.class, MotosoundServiceManager.API_REQUEST.GetManufacturerInfo, MotosoundServiceManager.API_REQUEST.GetManufacturers, new Lastmod(MotosoundServerQueryInfo.getInstance().getLastMod(ManufacturerDTO.class)));
-                // The count is not reset when the loop restarts. Records fetched in an attempt
-                // that later fails stay in the total.
+                // Records fetched before a later step fails stay in the total.
                 updatedRecordCount += manufacturerDTOs.size();
                 DTOSaver.saveManufacturerDTOList(manufacturerDTOs);
 
@@ -129,13 +129,16 @@ public class SoundRepositoryImpl implements SoundRepository {
                 updatedRecordCount += mufflerBrandDTOs.size();
                 DTOSaver.saveMufflerBrandDTOList(mufflerBrandDTOs);
             } catch (DefaultServiceException e) {
-                // manufacturers and muffler brands are retried until they are updated
-                continue;
+                listFailure = e;
             }
 
             // A failure here is not retried. It is recorded in the result, and the count keeps the
-            // manufacturer and brand records already saved.
+            // manufacturer and brand records already saved. A failure of the first block takes the
+            // same way, so an unreachable server ends the run instead of retrying without end.
             try {
+                if (listFailure != null) {
+                    throw listFailure;
+                }
                 soundDTOs = MotosoundServiceManager.getInstance().updateEntityList(SoundDTO.class, MotosoundServiceManager.API_REQUEST.GetSoundInfo, MotosoundServiceManager.API_REQUEST.GetSounds, new Lastmod(MotosoundServerQueryInfo.getInstance().getLastMod(SoundDTO.class)));
                 updatedRecordCount += soundDTOs.size();
                 DTOSaver.saveSoundDTOList(soundDTOs);
@@ -153,10 +156,11 @@ public class SoundRepositoryImpl implements SoundRepository {
                 });
             }
 
-            // The flag is cleared before lastResult is set.
-            updateInProgress = false;
+            // lastResult is set before the flag is cleared, so a waiter that sees the flag cleared
+            // reads this run's result.
             result.setUpdatedRecordCount(updatedRecordCount);
             lastResult = result;
+            updateInProgress = false;
 
             return result;
         }
@@ -168,7 +172,13 @@ public class SoundRepositoryImpl implements SoundRepository {
      */
     private DbUpdateResult startUpdate() {
         DbUpdateResult result;
-        if (!updateInProgress) {
+        boolean running;
+        // The check and the claim are one step, so two callers cannot both start an update.
+        synchronized (this) {
+            running = updateInProgress;
+            updateInProgress = true;
+        }
+        if (!running) {
             result = updateSoundsFromServer();
         } else {
             while (updateInProgress) {
@@ -536,6 +546,7 @@ public class SoundRepositoryImpl implements SoundRepository {
     public void deleteSound(final long soundId, final SoundRepository.DeleteSoundCallback callback) {
         try {
             MotosoundServiceManager.getInstance().deleteBinaryData(new BinaryDataSource(1, soundId));
+            callback.onSoundDeleted();
         } catch (final DefaultServiceException e) {
             callback.onError(new ErrorBundle() {
                 @Override

@@ -1,5 +1,6 @@
 package hu.elrodex.android.motosound.domain.interactor;
 
+import hu.elrodex.android.motosound.domain.exception.ErrorBundle;
 import hu.elrodex.android.motosound.domain.executor.PostExecutionThread;
 import hu.elrodex.android.motosound.domain.executor.ThreadExecutor;
 
@@ -30,5 +31,22 @@ public abstract class BaseUseCase {
      */
     protected void postExecute(Runnable runnable) {
         postExecutionThread.post(runnable);
+    }
+
+    /**
+     * The exception as an error for a callback's onError, with the exception's message.
+     */
+    protected static ErrorBundle errorBundle(final Exception exception) {
+        return new ErrorBundle() {
+            @Override
+            public Exception getException() {
+                return exception;
+            }
+
+            @Override
+            public String getErrorMessage() {
+                return exception.getMessage();
+            }
+        };
     }
 }

@@ -33,16 +33,17 @@ public class SetSoundAsFavouriteUseCaseImpl extends BaseUseCase implements SetSo
 
     @Override
     public void execute(boolean favorite, long soundId, Callback callback) {
-        // All fields, including callback, are assigned inside the try, so on the not-logged-in
-        // path the new callback is never stored.
+        // The fields other than callback are assigned inside the try; on the not-logged-in path
+        // the callback gets the error.
+        this.callback = callback;
         try {
             userId = LoginService.getInstance(localDataRepository).getLoggedInUserId();
             this.favorite = favorite;
             this.soundId = soundId;
-            this.callback = callback;
             backgroundExecute(this);
         } catch (LoginService.LoggedInUserNotFoundException e) {
-            // No logged in user: the request is silently dropped
+            // No logged in user: the request is dropped and the error reported
+            notifyError(errorBundle(e));
         }
     }
 

@@ -6,6 +6,7 @@ import hu.elrodex.android.motosound.domain.executor.PostExecutionThread;
 import hu.elrodex.android.motosound.domain.executor.ThreadExecutor;
 import hu.elrodex.android.motosound.domain.repository.LocalDataRepository;
 import hu.elrodex.android.motosound.domain.repository.SoundRepository;
+import hu.elrodex.android.motosound.domain.service.LoginService;
 
 /**
  * Domain layer interactor impl for uploading sound details.
@@ -34,7 +35,7 @@ public class UploadSoundDetailsUseCaseImpl extends BaseUseCase implements Upload
     };
 
     /**
-     * localDataRepository is stored here, but run() only calls the sound repository.
+     * localDataRepository serves the login check in execute().
      */
     public UploadSoundDetailsUseCaseImpl(SoundRepository soundRepository, LocalDataRepository localDataRepository, ThreadExecutor threadExecutor,
                                          PostExecutionThread postExecutionThread) {
@@ -53,12 +54,22 @@ public class UploadSoundDetailsUseCaseImpl extends BaseUseCase implements Upload
         this.sound = sound;
         this.callback = callback;
 
-        backgroundExecute(this);
+        try {
+            LoginService.getInstance(localDataRepository).getLoggedInUserId();
+            backgroundExecute(this);
+        } catch (LoginService.LoggedInUserNotFoundException e) {
+            postExecute(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onUserNotLoggedIn();
+                }
+            });
+        }
     }
 
     @Override
     public void run() {
-        // Runs on the executor thread; onUserNotLoggedIn is never called from this class.
+        // Runs on the executor thread, only after execute() found a logged-in user.
         soundRepository.uploadSoundDetails(sound, uploadSoundDetailsCallback);
     }
 

@@ -9,9 +9,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,15 +27,23 @@ import host.Device;
 import hu.elrodex.android.motosound.Accounts;
 import hu.elrodex.android.motosound.R;
 import hu.elrodex.android.motosound.data.entity.rto.SoundRTO;
+import hu.elrodex.android.motosound.data.executor.JobExecutor;
 import hu.elrodex.android.motosound.data.net.MotosoundServiceManager;
+import hu.elrodex.android.motosound.data.repository.LocalDataRepositoryImpl;
 import hu.elrodex.android.motosound.data.repository.SoundRepositoryImpl;
+import hu.elrodex.android.motosound.data.repository.datasource.LocalDataStoreFactory;
 import hu.elrodex.android.motosound.domain.Manufacturer;
 import hu.elrodex.android.motosound.domain.Model;
 import hu.elrodex.android.motosound.domain.MufflerBrand;
 import hu.elrodex.android.motosound.domain.Sound;
 import hu.elrodex.android.motosound.domain.User;
 import hu.elrodex.android.motosound.domain.exception.ErrorBundle;
+import hu.elrodex.android.motosound.domain.interactor.ListSoundsUseCase;
+import hu.elrodex.android.motosound.domain.interactor.soundLists.ListFavouriteSoundsUseCaseImpl;
+import hu.elrodex.android.motosound.domain.interactor.soundLists.ListLatestSoundsUseCaseImpl;
+import hu.elrodex.android.motosound.domain.repository.LocalDataRepository;
 import hu.elrodex.android.motosound.domain.repository.SoundRepository;
+import hu.elrodex.android.motosound.presentation.UIThread;
 import hu.elrodex.android.motosound.presentation.view.activity.ActBestSounds;
 import hu.elrodex.android.motosound.presentation.view.activity.ActByModelSounds;
 import hu.elrodex.android.motosound.presentation.view.activity.ActByMufflerSounds;
@@ -135,6 +148,55 @@ public class SoundListsTest {
         Device.run(500);
         assertEquals(0, rows(screen).size());
         assertTrue(empty.isShown());
+    }
+
+    // Jobs 8, 7: a list that can't be had reports an error: favourites with nobody logged in, latest sounds with the server unreachable.
+    @Test
+    public void listsThatCannotLoadReportAnError() throws Exception {
+        Device.backend();
+        LocalDataRepository local = LocalDataRepositoryImpl.getInstance(new LocalDataStoreFactory());
+        local.logout();
+        assertTrue(reportsError(new ListFavouriteSoundsUseCaseImpl(SoundRepositoryImpl.getInstance(), local,
+                JobExecutor.getInstance(), UIThread.getInstance())::execute));
+
+        withServerUnreachable(() -> assertTrue(reportsError(new ListLatestSoundsUseCaseImpl(SoundRepositoryImpl.getInstance(),
+                JobExecutor.getInstance(), UIThread.getInstance())::execute)));
+    }
+
+    /** Runs the step with the app's server setting at a closed port; the service manager takes the setting anew on each side. */
+    public static void withServerUnreachable(Runnable step) throws Exception {
+        String online = System.getProperty("motosound.server");
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("motosound.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        Field serviceManager = MotosoundServiceManager.class.getDeclaredField("INSTANCE");
+        serviceManager.setAccessible(true);
+        serviceManager.set(null, null);
+        try {
+            step.run();
+        } finally {
+            System.setProperty("motosound.server", online);
+            serviceManager.set(null, null);
+        }
+    }
+
+    private static boolean reportsError(BiConsumer<String, ListSoundsUseCase.Callback> list) {
+        ErrorBundle[] error = new ErrorBundle[1];
+        list.accept("", new ListSoundsUseCase.Callback() {
+            @Override
+            public void onSoundsLoaded(Collection<Sound> sounds, String searchText) {
+            }
+
+            @Override
+            public void onSoundsUpdated(Collection<Sound> sounds, String searchText) {
+            }
+
+            @Override
+            public void onError(ErrorBundle errorBundle) {
+                error[0] = errorBundle;
+            }
+        });
+        return Device.runUntil(() -> error[0] != null, 10000);
     }
 
     static <T extends Activity> T start(Class<T> type) {

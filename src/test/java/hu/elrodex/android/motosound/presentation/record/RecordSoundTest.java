@@ -45,6 +45,8 @@ import backend.BackendServer;
 import host.Device;
 import hu.elrodex.android.motosound.Accounts;
 import hu.elrodex.android.motosound.R;
+import hu.elrodex.android.motosound.data.repository.LocalDataRepositoryImpl;
+import hu.elrodex.android.motosound.data.repository.datasource.LocalDataStoreFactory;
 import hu.elrodex.android.motosound.data.service.MotosoundFileSystem;
 import hu.elrodex.android.motosound.domain.Manufacturer;
 import hu.elrodex.android.motosound.domain.Model;
@@ -168,6 +170,25 @@ public class RecordSoundTest {
         Device.run(300);
         assertTrue(shown(act) instanceof FragUploadSoundDetails);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    // Job 18: an upload started after the user has logged out fails and sends nothing to the server.
+    @Test
+    public void uploadAfterLogoutSendsNothing() {
+        BackendServer server = Device.backend();
+        Accounts.logIn("t5logout");
+        refreshLocalData();
+        ActRecordSound act = record();
+        click(act, R.id.record_sound_upload_sound_button);
+        assertTrue(await(act, FragUploadSoundDetails.class));
+        fillDetails(act);
+        LocalDataRepositoryImpl.getInstance(new LocalDataStoreFactory()).logout();
+        int requests = server.getRequestLog().size();
+        click(act, R.id.upload_button);
+        assertTrue(await(act, FragUploadSound.class));
+        runServices();
+        assertTrue(Device.runUntil(() -> act.getString(R.string.upload_failed).equals(text(act, R.id.upload_info_text)), 20000));
+        assertFalse(server.getRequestLog().subList(requests, server.getRequestLog().size()).contains("SaveSound"));
     }
 
     // Job 19: a sound whose upload failed offline is uploaded when Wi-Fi comes back.

@@ -29,7 +29,7 @@ public class BinaryDataSource implements Serializable {
 		return entityId;
 	}
 
-	public void setEntityId(int entityId) {
+	public void setEntityId(long entityId) {
 		this.entityId = entityId;
 	}
 }

@@ -29,14 +29,14 @@ public class ListFavouriteSoundsUseCaseImpl extends ListSoundsUseCaseImpl implem
 
     @Override
     public void run() {
-        // With no logged-in user the repository is never called, so the callback receives neither
-        // results nor an error.
+        // With no logged-in user the repository is never called, and the callback receives the
+        // error instead.
         try {
             // The user id is read at run time, so it reflects whoever is logged in when the task
             // starts.
             soundRepository.getFavouriteSounds(searchText, LoginService.getInstance(localDataRepository).getLoggedInUserId(), getSoundListCallback);
         } catch (LoginService.LoggedInUserNotFoundException e) {
-            e.printStackTrace();
+            getSoundListCallback.onError(errorBundle(e));
         }
     }
 }

@@ -31,10 +31,11 @@ public class ListMySoundsUseCaseImpl extends ListSoundsUseCaseImpl implements Li
         // logged-in user.
         try {
             userId = LoginService.getInstance(localDataRepository).getLoggedInUserId();
-            // Only reached when a user id was found; otherwise the callback is never invoked.
+            // Only reached when a user id was found; otherwise the callback gets the error.
             backgroundExecute(this);
         } catch (LoginService.LoggedInUserNotFoundException e) {
             // no logged-in user: nothing is listed
+            getSoundListCallback.onError(errorBundle(e));
         }
     }
 

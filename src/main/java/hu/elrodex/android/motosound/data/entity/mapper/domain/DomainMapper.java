@@ -55,7 +55,7 @@ public abstract class DomainMapper<D extends DomainEntity, E extends Entity> {
 		} else {
 			list = new ArrayList<E>();
 			for (D entity : domainEntityList) {
-				list.add(transform(entity));
+				list.add(transform(entity, doNotMapEntities));
 			}
 		}
 		return list;
@@ -82,7 +82,7 @@ public abstract class DomainMapper<D extends DomainEntity, E extends Entity> {
 		} else {
 			list = new ArrayList<D>();
 			for (E entity : entityList) {
-				list.add(transform(entity));
+				list.add(transform(entity, doNotMapEntities));
 			}
 		}
 		return list;

@@ -38,9 +38,9 @@ public class SoundEntityDomainMapper extends DomainMapper<Sound, SoundEntity> {
                 domainEntity.getNote(),
                 domainEntity.getLastmod(),
                 domainEntity.getSearchText(),
-                domainEntity.getUser().getId(),
-                domainEntity.getModel().getId(),
-                domainEntity.getMufflerBrand().getId());
+                domainEntity.getUser() == null ? null : domainEntity.getUser().getId(),
+                domainEntity.getModel() == null ? null : domainEntity.getModel().getId(),
+                domainEntity.getMufflerBrand() == null ? null : domainEntity.getMufflerBrand().getId());
         return entity;
     }
 

@@ -1,6 +1,7 @@
 package hu.elrodex.android.motosound.data.entity.mapper.dto;
 
 import hu.elrodex.android.motosound.data.entity.Entity;
+import hu.elrodex.android.motosound.data.entity.ImageEntity;
 import hu.elrodex.android.motosound.data.entity.SoundEntity;
 import hu.elrodex.android.motosound.data.entity.UserEntity;
 import hu.elrodex.android.motosound.data.entity.UserModelEntity;
@@ -70,7 +71,7 @@ public class UserEntityDTOMapper extends DTOMapper<UserDTO, UserEntity> {
                 userEntity.getStatus(),
                 userEntity.getTwitterId(),
                 userEntity.getUserName(),
-                classes.contains(UserEntity.class) ? null : ImageEntityDTOMapper.getInstance().transformEntityList(userEntity.getImages(), add(classes, UserEntity.class)),
+                classes.contains(ImageEntity.class) ? null : ImageEntityDTOMapper.getInstance().transformEntityList(userEntity.getImages(), add(classes, ImageEntity.class)),
                 classes.contains(SoundEntity.class) ? null : SoundEntityDTOMapper.getInstance().transformEntityList(userEntity.getSounds(), add(classes, SoundEntity.class)),
                 classes.contains(UserModelEntity.class) ? null : UserModelEntityDTOMapper.getInstance().transformEntityList(userEntity.getUserModels(), add(classes, UserModelEntity.class)),
                 classes.contains(UserSoundEntity.class) ? null : UserSoundEntityDTOMapper.getInstance().transformEntityList(userEntity.getUserSounds(), add(classes, UserSoundEntity.class)),
