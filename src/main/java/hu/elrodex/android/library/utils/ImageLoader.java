@@ -266,7 +266,7 @@ public abstract class ImageLoader<P> {
 				HttpResponse response = httpClient.execute(request);
 				Header[] headers = response.getAllHeaders();
 				for (Header h : headers) {
-					if (h.getName().equals("Content-Disposition")) {
+					if (h.getName().equals("Content-Disposition") && h.getValue().contains("=")) {
 						String fileName = h.getValue().split("=")[1].substring(1, h.getValue().split("=")[1].length() - 1);
 					}
 					if (h.getName().equals("Content-Length")) {
@@ -332,7 +332,7 @@ public abstract class ImageLoader<P> {
 				// The file is named by the social id, not by getImageId(). Only the file is kept;
 				// the decoded bitmap is released.
 				Bitmap bm = saveToSdCard(is, id + ".png", fileSize, false);
-				bm.recycle();
+				if (bm != null) bm.recycle();
 				is.close();
 			}
 		} catch (ConnectTimeoutException e) {
@@ -350,9 +350,10 @@ public abstract class ImageLoader<P> {
 		File f = new File(getImagesDirectoryPath() + File.separator + imageName);
 		byte[] buffer = new byte[4096];
 		Bitmap bm = null;
+		FileOutputStream fo = null;
 		try {
 			f.createNewFile();
-			FileOutputStream fo = new FileOutputStream(f);
+			fo = new FileOutputStream(f);
 			BufferedOutputStream bos = new BufferedOutputStream(fo, buffer.length);
 			int size;
 			while ((size = in.read(buffer, 0, buffer.length)) != -1) {
@@ -399,8 +400,14 @@ public abstract class ImageLoader<P> {
 			if (isCircle) bm = getClip(bm);
 		} catch (IOException e) {
 			if (isDebug()) e.printStackTrace();
-			// Any I/O failure yields null. A partly written file may remain on disk and be read by
-			// a later load.
+			// Any I/O failure yields null. A partly written file is closed and removed, so a later
+			// load fetches the image again.
+			try {
+				if (fo != null) fo.close();
+			} catch (IOException closeFailed) {
+				// nothing more to release
+			}
+			f.delete();
 			bm = null;
 		}
 		return bm;
@@ -417,7 +424,8 @@ public abstract class ImageLoader<P> {
 			bfOptions.inTempStorage = new byte[32 * 1024];
 			if (isDebug()) Log.w("ImageLoader, file", file.getAbsolutePath());
 			bm = BitmapFactory.decodeFile(file.getAbsolutePath(), bfOptions);
-			if (isCircle()) {
+			// A file that does not decode gives null, and the image is fetched again.
+			if (isCircle() && bm != null) {
 				bm = getClip(bm);
 			}
 		}

@@ -97,7 +97,7 @@ public abstract class SoundLoader<P> {
             String name;
             Header[] headers = response.getAllHeaders();
             for (Header header : headers) {
-                if (header.getName().equals("Content-Disposition")) {
+                if (header.getName().equals("Content-Disposition") && header.getValue().contains("=")) {
                     name = header.getValue().split("=")[1].substring(1, header.getValue().split("=")[1].length() - 1);
                 }
                 if (header.getName().equals("Content-Length")) {
@@ -131,11 +131,11 @@ public abstract class SoundLoader<P> {
         File file = new File(getSoundsDirectoryPath() + File.separator + fileName);
         byte[] buf = new byte[4096];
         int read;
+        FileOutputStream fout = null;
         try {
-            // FileOutputStream replaces any existing content, so a partial file left by an earlier
-            // run is overwritten.
+            // FileOutputStream replaces any existing content.
             file.createNewFile();
-            FileOutputStream fout = new FileOutputStream(file);
+            fout = new FileOutputStream(file);
             BufferedOutputStream out = new BufferedOutputStream(fout, buf.length);
             while ((read = is.read(buf, 0, buf.length)) != -1) {
                 out.write(buf, 0, read);
@@ -154,6 +154,13 @@ public abstract class SoundLoader<P> {
             if (isDebug()) {
                 e.printStackTrace();
             }
+            // The partial file is closed and removed, so the next load downloads the sound again.
+            try {
+                if (fout != null) fout.close();
+            } catch (IOException closeFailed) {
+                // nothing more to release
+            }
+            file.delete();
             file = null;
         }
         return file;
@@ -173,7 +180,7 @@ public abstract class SoundLoader<P> {
             fis.close();
             success = uploadSound(parcelId, soundDataAsBytes, urlToSound);
         } catch (FileNotFoundException e) {
-            success = true;
+            success = false;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -281,7 +288,7 @@ public abstract class SoundLoader<P> {
             try {
                 // Reading the response sends the request. A non-2xx status throws IOException here
                 // and ends in false.
-                httpConn.getInputStream();
+                httpConn.getInputStream().close();
                 int status24 = httpConn.getResponseCode();
                 // Only exactly 200 counts as success; other 2xx codes return false.
                 return status24 == 200;
@@ -293,6 +300,8 @@ public abstract class SoundLoader<P> {
             // Closing the writer also closes os, which belongs to the connection.
             if (writer != null)
                 writer.close();
+            if (httpConn != null)
+                httpConn.disconnect();
         }
     }
 

@@ -1,5 +1,6 @@
 package hu.elrodex.android.motosound.presentation.details;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -25,7 +26,16 @@ import com.facebook.widget.FacebookDialog;
 import com.google.android.gms.plus.Plus;
 import com.google.android.gms.plus.PlusShare;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +61,7 @@ import hu.elrodex.android.motosound.data.entity.rto.SoundRTO;
 import hu.elrodex.android.motosound.data.entity.dto.UserSoundSettingsData;
 import hu.elrodex.android.motosound.data.repository.LocalDataRepositoryImpl;
 import hu.elrodex.android.motosound.data.repository.datasource.LocalDataStoreFactory;
+import hu.elrodex.android.motosound.data.repository.datasource.SoundLoaderImpl;
 import hu.elrodex.android.motosound.data.net.MotosoundServiceManager;
 import hu.elrodex.android.motosound.domain.User;
 import hu.elrodex.android.motosound.presentation.MotosoundApp;
@@ -86,6 +97,50 @@ public class SoundDetailsTest {
         assertTrue(waveform.isPlaying());
         play.performClick();
         assertFalse(waveform.isPlaying());
+    }
+
+    /** Job 12: a download broken off midway is not kept, so the next load fetches the whole sound. */
+    @Test
+    public void brokenDownloadIsNotKept() throws Exception {
+        long id = upload(Accounts.logIn("t4owner12b"));
+        String online = System.getProperty("motosound.server");
+        try (ServerSocket broken = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket socket = broken.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+                    while (!request.readLine().isEmpty()) {
+                        // the request's head is read before the answer
+                    }
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\nexh".getBytes(StandardCharsets.UTF_8));
+                    socket.shutdownOutput();
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }).start();
+            System.setProperty("motosound.server", "http://127.0.0.1:" + broken.getLocalPort());
+            assertNull(loadSound(id));
+        } finally {
+            System.setProperty("motosound.server", online);
+        }
+        assertArrayEquals("exhaust".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(loadSound(id).toPath()));
+    }
+
+    /** The sound file through the app's own loader, or null when it reports an error. */
+    private static File loadSound(long id) {
+        Object[] result = new Object[1];
+        new SoundLoaderImpl(new SoundLoader.GetSoundFileCallback() {
+            @Override
+            public void onSoundFileLoaded(File soundFile) {
+                result[0] = soundFile;
+            }
+
+            @Override
+            public void onError() {
+                result[0] = "error";
+            }
+        }, new SoundLoaderImpl.Params(id)).loadSound();
+        assertTrue(Device.runUntil(() -> result[0] != null, 15000));
+        return result[0] instanceof File ? (File) result[0] : null;
     }
 
     /** Job 13: a logged-in rating shows the server's new weighted rating. */
