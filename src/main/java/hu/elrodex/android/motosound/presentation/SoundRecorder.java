@@ -74,7 +74,7 @@ public class SoundRecorder {
 
     /**
      * File names are the current time in milliseconds with a .m4a extension. If prepare or start
-     * fails, isRecording stays false and stop and quit do nothing.
+     * fails, isRecording stays false, stop and quit do nothing, and the listener gets onError.
      */
     public void startRecord() {
         recordedSound = new File(MotosoundFileSystem.getInstance().getSoundsTempDir(),
@@ -88,6 +88,7 @@ public class SoundRecorder {
             isRecording = true;
         } catch (Exception e) {
             e.printStackTrace();
+            recordListener.onError();
         }
 
     }
@@ -103,9 +104,10 @@ public class SoundRecorder {
             } catch (Exception e) {
             }
             // Reset sends the recorder back to its idle state, so it is configured again for the
-            // next recording. isRecording is never cleared.
+            // next recording.
             recorder.reset();
             configureRecorder();
+            isRecording = false;
             recordedSound.delete();
         }
     }
@@ -121,6 +123,8 @@ public class SoundRecorder {
             }
             recorder.reset();
             configureRecorder();
+            // Cleared, so a later quit keeps the delivered file.
+            isRecording = false;
             notifyRecordEnded();
         }
     }

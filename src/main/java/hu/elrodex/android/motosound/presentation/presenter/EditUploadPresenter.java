@@ -215,8 +215,8 @@ public class EditUploadPresenter extends BasePresenter
 	};
 
 	/**
-	 * Refresh errors are ignored, so the small loader shown by refreshSounds stays visible in that
-	 * case.
+	 * The refreshed sound replaces the stored one. A refresh error only hides the small loader
+	 * shown by refreshSounds.
 	 */
 	private final GetSoundUseCase.Callback getGetRefreshedSoundCallback = new GetSoundUseCase.Callback()
 	{
@@ -224,6 +224,7 @@ public class EditUploadPresenter extends BasePresenter
 		public void onSoundLoaded(Sound sound)
 		{
 			hideLoading();
+			EditUploadPresenter.this.sound = sound;
 			// After the refresh the image is fetched again so the newly uploaded picture is
 			// displayed.
 			getSoundImage();
@@ -232,7 +233,7 @@ public class EditUploadPresenter extends BasePresenter
 		@Override
 		public void onError(ErrorBundle errorBundle)
 		{
-			//No result
+			hideLoading();
 		}
 	};
 

@@ -54,8 +54,8 @@ public class NavigationPresenter extends BasePresenter {
     };
 
     /**
-     * Chooses the drawer header state before building the drawer, so setupNavDrawer always runs
-     * after the view knows whether a user is logged in.
+     * Chooses the drawer header state before building the drawer, so setupNavDrawer runs after the
+     * view knows whether a user is logged in, or after the lookup failed.
      */
     private final GetLoggedInUserUseCase.Callback getGetLoggedInUserToSetupNavDrawerCallback = new GetLoggedInUserUseCase.Callback() {
         @Override
@@ -70,8 +70,10 @@ public class NavigationPresenter extends BasePresenter {
             navigationView.setupNavDrawer();
         }
 
+        // A failed lookup still builds the drawer, in the header state it already has.
         @Override
         public void onError(ErrorBundle errorBundle) {
+            navigationView.setupNavDrawer();
         }
     };
 

@@ -35,8 +35,8 @@ public class ProfilePresenter extends BasePresenter {
     private final GetProfileImageUseCase getProfileImageUseCase;
 
     /**
-     * Result of the offline lookup used after an online failure; onUserNotLoggedIn leaves the
-     * fullscreen loading shown because it does not hide it.
+     * Result of the offline lookup used after an online failure; every branch hides the
+     * fullscreen loading shown before it.
      */
     private final GetUserDetailsUseCase.Callback getOfflineUserDetailsCallback =
             new GetUserDetailsUseCase.Callback() {
@@ -50,6 +50,7 @@ public class ProfilePresenter extends BasePresenter {
 
                 @Override
                 public void onUserNotLoggedIn() {
+                    hideFullscreenLoading();
                 }
 
                 @Override
@@ -131,6 +132,7 @@ public class ProfilePresenter extends BasePresenter {
                 @Override
                 public void onError(ErrorBundle errorBundle) {
                     hideLoading();
+                    showError(errorBundle);
                 }
             };
 

@@ -53,8 +53,8 @@ public class SettingsPresenter extends BasePresenter {
     }
 
     /**
-     * Every view call in this presenter except the GCM and Play Services errors is guarded by
-     * isReady(), so callbacks that arrive after the view is gone are dropped.
+     * Every view call in this presenter except the Play Services errors is guarded by isReady(), so
+     * callbacks that arrive after the view is gone are dropped.
      */
     private void showSettingsInView(Settings settings) {
         if (this.settingsView.isReady()) {
@@ -74,8 +74,8 @@ public class SettingsPresenter extends BasePresenter {
             this.settings = settings;
 
             if (getRegistrationId().isEmpty()) {
-                // No loading indicator is shown on this path, and a GCM task failure is ignored by
-                // registerWithGcmCallback.onError, so the settings are silently left unsaved.
+                // No loading indicator is shown on this path. A GCM task failure leaves the
+                // settings unsaved, and registerWithGcmCallback.onError shows an error.
                 TaskUtils.startTask(new RegisterWithGcmTask(this.registerWithGcmCallback));
             } else {
                 showFullscreenLoading();
@@ -139,7 +139,17 @@ public class SettingsPresenter extends BasePresenter {
 
                 @Override
                 public void onError() {
-                    // Nothing to do.
+                    showError(new ErrorBundle() {
+                        @Override
+                        public Exception getException() {
+                            return null;
+                        }
+
+                        @Override
+                        public String getErrorMessage() {
+                            return MotosoundApp.getStringRes(R.string.register_for_push_failed);
+                        }
+                    });
                 }
 
                 @Override
@@ -231,9 +241,7 @@ public class SettingsPresenter extends BasePresenter {
 
                 @Override
                 public void onError(ErrorBundle errorBundle) {
-                    // Unlike the other error paths, this one calls the view without checking
-                    // isReady().
-                    SettingsPresenter.this.settingsView.showError(errorBundle);
+                    showError(errorBundle);
                 }
             };
 

@@ -164,8 +164,7 @@ public class AutoUploadService extends WakefulIntentService {
             semaphore.acquire();
             getLocalSoundsUseCase.execute(getLocalSoundsCallback);
         } catch (InterruptedException e) {
-            // Acquire failed, do not block. Not retry
-            semaphore.release();
+            // Acquire failed, do not block. Not retry. No permit is held, so none is released.
         }
     }
 

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -23,6 +24,7 @@ import hu.elrodex.android.motosound.Accounts;
 import hu.elrodex.android.motosound.R;
 import hu.elrodex.android.motosound.domain.User;
 import hu.elrodex.android.motosound.presentation.MotosoundApp;
+import hu.elrodex.android.motosound.presentation.lists.SoundListsTest;
 import hu.elrodex.android.motosound.presentation.view.activity.ActSettings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +59,25 @@ public class SettingsTest {
         dialog.findViewById(R.id.dialog_right_button).performClick();
         assertTrue(Device.runUntil(() -> server.getFeedback().stream().anyMatch(f -> f.path("userId").asLong() == user.getId()
                 && "The waveform is blank".equals(f.path("message").asText())), 10000));
+    }
+
+    // Job 22: a push registration that fails after the settings screen has closed is dropped, not shown on the closed screen.
+    @Test
+    public void failureAfterLeavingSettingsIsDropped() throws Exception {
+        BackendServer server = Device.backend();
+        Accounts.logIn("settingsleft");
+        MotosoundApp.getGcmPreferences().edit().clear().commit();
+        int loads = Collections.frequency(server.getRequestLog(), "RefreshUser");
+        ActivityController<ActSettings> screen = Robolectric.buildActivity(ActSettings.class,
+                ActSettings.getCallingIntent(RuntimeEnvironment.getApplication())).setup();
+        assertTrue(Device.runUntil(() -> Collections.frequency(server.getRequestLog(), "RefreshUser") > loads, 10000));
+        Device.run(500);
+        SoundListsTest.withServerUnreachable(() -> {
+            screen.get().findViewById(R.id.new_sound_rating_notification_switch).performClick();
+            screen.pause().stop().destroy();
+            Device.run(2000);
+        });
+        assertEquals("", MotosoundApp.getGcmPreferences().getString(REG_ID, ""));
     }
 
     // Job 22: with nobody logged in the notification settings are hidden.

@@ -29,14 +29,16 @@ public class FragCheckSound extends DefaultFragment<FragCheckSound.Contract> imp
 
     private CheckSoundPresenter checkSoundPresenter;
     private RecordSoundModel recordSoundModel;
+    private static final String RECORD_SOUND_MODEL = "hu.elrodex.android.motosound.presentation.view.fragment.FragCheckSound.RECORD_SOUND_MODEL";
 
     /**
-     * The model is held only in a field, as in FragUploadSoundDetails, so a fragment recreated by
-     * the system gets a null recordSoundModel and shows nothing.
+     * The model is also kept in the arguments Bundle, as in FragUploadSoundDetails, so a fragment
+     * recreated by the system gets it back.
      */
     public static FragCheckSound newInstance(RecordSoundModel recordSoundModel) {
         FragCheckSound fragment = new FragCheckSound();
         Bundle args = new Bundle();
+        args.putSerializable(RECORD_SOUND_MODEL, recordSoundModel);
         fragment.setArguments(args);
         fragment.recordSoundModel = recordSoundModel;
         return fragment;
@@ -65,6 +67,7 @@ public class FragCheckSound extends DefaultFragment<FragCheckSound.Contract> imp
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        recordSoundModel = (RecordSoundModel) getArguments().getSerializable(RECORD_SOUND_MODEL);
         checkSoundPresenter.initialize(recordSoundModel);
     }
 

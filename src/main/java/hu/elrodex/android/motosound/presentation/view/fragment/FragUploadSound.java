@@ -25,10 +25,11 @@ public class FragUploadSound extends LoadingFragment<FragUploadSound.Contract> i
 
     private UploadSoundPresenter uploadSoundPresenter;
     /**
-     * This is set only through newInstance and is not put in the arguments Bundle. A fragment
-     * rebuilt by the system has it null when passed to initialize.
+     * Set through newInstance and also kept in the arguments Bundle, so a fragment rebuilt by the
+     * system gets it back before initialize.
      */
     private UploadSoundModel uploadSoundModel;
+    private static final String UPLOAD_SOUND_MODEL = "hu.elrodex.android.motosound.presentation.view.fragment.FragUploadSound.UPLOAD_SOUND_MODEL";
 
     @InjectView(R.id.upload_progress)
     ProgressBar uploadProgress;
@@ -42,6 +43,7 @@ public class FragUploadSound extends LoadingFragment<FragUploadSound.Contract> i
     public static FragUploadSound newInstance(UploadSoundModel uploadSoundModel) {
         FragUploadSound fragment = new FragUploadSound();
         Bundle args = new Bundle();
+        args.putSerializable(UPLOAD_SOUND_MODEL, uploadSoundModel);
         fragment.setArguments(args);
         // The model is set after setArguments, directly on the instance.
         fragment.setUploadSoundModel(uploadSoundModel);
@@ -74,6 +76,7 @@ public class FragUploadSound extends LoadingFragment<FragUploadSound.Contract> i
         super.onActivityCreated(savedInstanceState);
         // The presenter starts here, after initializePresenter has run, so it can call back into
         // views that are already bound.
+        setUploadSoundModel((UploadSoundModel) getArguments().getSerializable(UPLOAD_SOUND_MODEL));
         uploadSoundPresenter.initialize(uploadSoundModel);
     }
 

@@ -110,6 +110,7 @@ UploadSoundDetailsView, Navigatable {
 	 * Created in initializePresenter, which has to run before onActivityCreated uses it.
 	 */
 	private UploadSoundDetailsPresenter uploadSoundDetailsPresenter;
+	private static final String RECORD_SOUND_MODEL = "hu.elrodex.android.motosound.presentation.view.fragment.FragUploadSoundDetails.RECORD_SOUND_MODEL";
 	private RecordSoundModel recordSoundModel;
 	private ManufacturerSpinnerAdapter manufacturerSpinnerAdapter;
 	private ModelSpinnerAdapter modelSpinnerAdapter;
@@ -117,14 +118,15 @@ UploadSoundDetailsView, Navigatable {
 	private YearSpinnerAdapter yearSpinnerAdapter;
 
 	/**
-	 * The model is held only in a field, not in the arguments Bundle, so a fragment recreated by
-	 * the system gets a null recordSoundModel.
+	 * The model is also kept in the arguments Bundle, so a fragment recreated by the system gets it
+	 * back.
 	 */
 	public static FragUploadSoundDetails newInstance(RecordSoundModel recordSoundModel) {
 
 		FragUploadSoundDetails fragment = new FragUploadSoundDetails();
 
 		Bundle args = new Bundle();
+		args.putSerializable(RECORD_SOUND_MODEL, recordSoundModel);
 
 		fragment.setArguments(args);
 		fragment.setRecordSoundModel(recordSoundModel);
@@ -144,6 +146,8 @@ UploadSoundDetailsView, Navigatable {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
+		// Read back from the arguments, which a fragment recreated by the system keeps.
+		setRecordSoundModel((RecordSoundModel) getArguments().getSerializable(RECORD_SOUND_MODEL));
 		uploadSoundDetailsPresenter.initialize(recordSoundModel);
 	}
 
@@ -388,13 +392,13 @@ UploadSoundDetailsView, Navigatable {
 		// A field whose spinner has no selection is passed as null, and the presenter reports the
 		// error. Each cast assumes the matching adapter returns that domain type from getItem.
 		uploadSoundDetailsPresenter.validateForm(
-				manufacturerSpinner.getSelectedItemId() != Spinner.INVALID_POSITION ? (Manufacturer) manufacturerSpinner
+				manufacturerSpinner.getSelectedItemId() != Spinner.INVALID_ROW_ID ? (Manufacturer) manufacturerSpinner
 						.getSelectedItem() : null,
-				modelSpinner.getSelectedItemId() != Spinner.INVALID_POSITION ? (Model) modelSpinner
+				modelSpinner.getSelectedItemId() != Spinner.INVALID_ROW_ID ? (Model) modelSpinner
 						.getSelectedItem() : null,
-				yearSpinner.getSelectedItemId() != Spinner.INVALID_POSITION ? (String) yearSpinner
+				yearSpinner.getSelectedItemId() != Spinner.INVALID_ROW_ID ? (String) yearSpinner
 						.getSelectedItem() : null,
-				mufflerBrandSpinner.getSelectedItemId() != Spinner.INVALID_POSITION ? (MufflerBrand) mufflerBrandSpinner
+				mufflerBrandSpinner.getSelectedItemId() != Spinner.INVALID_ROW_ID ? (MufflerBrand) mufflerBrandSpinner
 						.getSelectedItem() : null, commentField.getText()
 						.toString());
 	}
