@@ -18,10 +18,7 @@ public class ListMufflerBrandsUseCaseImpl extends BaseUseCase implements ListMuf
 
     private Callback callback;
 
-    /**
-     * Despite its name, this adapter handles muffler brand results.
-     */
-    private MufflerBrandRepository.GetMufflerBrandListCallback getBikeManufacturersCallback = new MufflerBrandRepository.GetMufflerBrandListCallback() {
+    private MufflerBrandRepository.GetMufflerBrandListCallback getMufflerBrandsCallback = new MufflerBrandRepository.GetMufflerBrandListCallback() {
         @Override
         public void onMufflerBrandsLoaded(Collection<MufflerBrand> mufflerBrands) {
             notifyMufflerBrandsLoaded(mufflerBrands);
@@ -52,7 +49,7 @@ public class ListMufflerBrandsUseCaseImpl extends BaseUseCase implements ListMuf
     @Override
     public void run() {
         // Runs on the executor thread; the adapter posts the repository's result to the caller.
-        mufflerBrandRepository.getMufflerBrands(getBikeManufacturersCallback);
+        mufflerBrandRepository.getMufflerBrands(getMufflerBrandsCallback);
     }
 
     private void notifyMufflerBrandsLoaded(final Collection<MufflerBrand> mufflerBrands) {
