@@ -12,7 +12,7 @@ public interface GetSoundImageUseCase extends Interactor {
      * Callback to be invoked in case of either success or failure.
      */
     interface Callback {
-        void onImageLoaded(Image sound);
+        void onImageLoaded(Image image);
 
         void onError(ErrorBundle errorBundle);
     }
