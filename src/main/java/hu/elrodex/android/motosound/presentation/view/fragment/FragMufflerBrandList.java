@@ -42,10 +42,10 @@ public class FragMufflerBrandList extends LoadingFragment<FragMufflerBrandList.C
      * Arguments are an empty Bundle; nothing is read back from them here.
      */
     public static FragMufflerBrandList newInstance() {
-        FragMufflerBrandList fragSoundList = new FragMufflerBrandList();
+        FragMufflerBrandList fragment = new FragMufflerBrandList();
         Bundle args = new Bundle();
-        fragSoundList.setArguments(args);
-        return fragSoundList;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

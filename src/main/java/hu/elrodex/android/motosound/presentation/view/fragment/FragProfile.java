@@ -142,10 +142,10 @@ public class FragProfile extends LoadingFragment<FragProfile.Contract> implement
             };
 
     public static FragProfile newInstance() {
-        FragProfile fragSoundList = new FragProfile();
+        FragProfile fragment = new FragProfile();
         Bundle args = new Bundle();
-        fragSoundList.setArguments(args);
-        return fragSoundList;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
