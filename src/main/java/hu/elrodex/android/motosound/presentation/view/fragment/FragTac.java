@@ -1,5 +1,6 @@
 package hu.elrodex.android.motosound.presentation.view.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -65,7 +66,7 @@ public class FragTac extends LoadingFragment<FragTac.Contract> implements TacVie
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A fully transparent colour, so the layout background shows through the HTML.
-        tacWebview.setBackgroundColor(0x00000000);
+        tacWebview.setBackgroundColor(Color.TRANSPARENT);
         tacWebview.getSettings().setSupportZoom(false);
         tacWebview.getSettings().setBuiltInZoomControls(false);
         // The web view is not focusable, so it can't take key or touch focus.
