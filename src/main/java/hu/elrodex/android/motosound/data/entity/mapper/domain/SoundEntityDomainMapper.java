@@ -1,7 +1,6 @@
 package hu.elrodex.android.motosound.data.entity.mapper.domain;
 
 import hu.elrodex.android.motosound.data.entity.Entity;
-import hu.elrodex.android.motosound.data.entity.ImageEntity;
 import hu.elrodex.android.motosound.data.entity.SoundEntity;
 import hu.elrodex.android.motosound.domain.DomainEntity;
 import hu.elrodex.android.motosound.domain.Sound;
@@ -60,7 +59,7 @@ public class SoundEntityDomainMapper extends DomainMapper<Sound, SoundEntity> {
                 entity.getSoundDataId(),
                 rating,
                 entity.getNote(),
-                entity.getImages() == null || entity.getImages().size() <= 0 ? 0 : ((ImageEntity) entity.getImages().get(0)).getId().intValue(),
+                entity.getImages() == null || entity.getImages().size() <= 0 ? 0 : entity.getImages().get(0).getId().intValue(),
                 entity.getUserEntity() == null ? null : UserEntityDomainMapper.getInstance().transform(entity.getUserEntity()),
                 entity.getModelEntity() == null ? null : ModelEntityDomainMapper.getInstance().transform(entity.getModelEntity()),
                 entity.getMufflerBrandEntity() == null ? null : MufflerBrandEntityDomainMapper.getInstance().transform(entity.getMufflerBrandEntity()));

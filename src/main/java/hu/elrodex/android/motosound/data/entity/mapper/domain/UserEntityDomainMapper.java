@@ -1,7 +1,6 @@
 package hu.elrodex.android.motosound.data.entity.mapper.domain;
 
 import hu.elrodex.android.motosound.data.entity.Entity;
-import hu.elrodex.android.motosound.data.entity.ImageEntity;
 import hu.elrodex.android.motosound.data.entity.UserEntity;
 import hu.elrodex.android.motosound.domain.DomainEntity;
 import hu.elrodex.android.motosound.domain.Settings;
@@ -63,7 +62,7 @@ public class UserEntityDomainMapper extends DomainMapper<User, UserEntity> {
                 entity.getCountry(),
                 entity.getCity(),
                 new Settings(entity.getNotifications()),
-                entity.getImages() == null || entity.getImages().isEmpty() ? 0L : ((ImageEntity) entity.getImages().get(0)).getId().longValue());
+                entity.getImages() == null || entity.getImages().isEmpty() ? 0L : entity.getImages().get(0).getId().longValue());
         return domainEntity;
     }
 
