@@ -14,7 +14,7 @@ public class ProfileImageUploadFailedException extends Exception {
     /**
      * Returns the user id given to the constructor.
      */
-    public long getSoundId() {
+    public long getUserId() {
         return userId;
     }
 }
