@@ -289,9 +289,8 @@ public abstract class SoundLoader<P> {
                 // Reading the response sends the request. A non-2xx status throws IOException here
                 // and ends in false.
                 httpConn.getInputStream().close();
-                int status24 = httpConn.getResponseCode();
                 // Only exactly 200 counts as success; other 2xx codes return false.
-                return status24 == 200;
+                return httpConn.getResponseCode() == HttpURLConnection.HTTP_OK;
             } catch (IOException e) {
                 e.printStackTrace();
                 return false;
