@@ -166,7 +166,7 @@ public abstract class SoundLoader<P> {
         return file;
     }
 
-    public static boolean uploadSound(long parcelId, File soundFile, String urlToSound) {
+    public static boolean uploadSound(long entityId, File soundFile, String urlToSound) {
 
         boolean success = false;
         // The whole file is held in memory. Its length is cast to int, so the file must fit in an
@@ -178,7 +178,7 @@ public abstract class SoundLoader<P> {
             // A single read call fills the array from the start of the file.
             fis.read(soundDataAsBytes);
             fis.close();
-            success = uploadSound(parcelId, soundDataAsBytes, urlToSound);
+            success = uploadSound(entityId, soundDataAsBytes, urlToSound);
         } catch (FileNotFoundException e) {
             success = false;
         } catch (IOException e) {
