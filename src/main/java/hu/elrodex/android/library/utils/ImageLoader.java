@@ -80,9 +80,9 @@ public abstract class ImageLoader<P> {
 
 		// The radius is half the shorter side, using integer division. A 300x200 bitmap gives a
 		// circle of radius 100 centred at (150,100).
-		float cx = bitmap.getWidth() > bitmap.getHeight() ? bitmap.getHeight() / 2 : bitmap.getWidth() / 2;
+		float radius = bitmap.getWidth() > bitmap.getHeight() ? bitmap.getHeight() / 2 : bitmap.getWidth() / 2;
 
-		canvas.drawCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, cx, paint);
+		canvas.drawCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, radius, paint);
 
 		// SRC_IN keeps the source pixels only where the circle was drawn. Everything outside stays
 		// transparent from the drawARGB clear.
