@@ -17,9 +17,9 @@ public interface SoundRepository {
     void getSound(long id, GetSoundCallback callback);
 
     /**
-     * The plain overload takes no rating flag; this one states whether rating data is needed.
+     * The plain overload takes no refresh flag; this one states whether the server is asked first.
      */
-    void getSound(long id, boolean ratingNeeded, GetSoundCallback callback);
+    void getSound(long id, boolean refresh, GetSoundCallback callback);
 
     void uploadSoundDetails(Sound sound, UploadSoundDetailsCallback callback);
 
@@ -36,14 +36,14 @@ public interface SoundRepository {
     /**
      * The favourite flag sets or clears the mark for this user and sound.
      */
-    void setSoundAsFavourite(long id, boolean favourite, long userId, SetFavouriteSoundCallback callback);
+    void setSoundAsFavourite(long userId, boolean favourite, long soundId, SetFavouriteSoundCallback callback);
 
-    void rateSound(long id, int rate, long userId, RateSoundCallback callback);
+    void rateSound(long userId, int rate, long soundId, RateSoundCallback callback);
 
     /**
-     * Argument order is user id then sound id, the reverse of setSoundAsFavourite and rateSound.
+     * Argument order is user id then sound id, the same as setSoundAsFavourite and rateSound.
      */
-    void getSoundFavouriteState(long userId, long id, GetSoundFavouriteStateCallback callback);
+    void getSoundFavouriteState(long userId, long soundId, GetSoundFavouriteStateCallback callback);
 
     void getFavouriteSounds(String searchText, long userId, GetSoundListCallback callback);
 
