@@ -83,7 +83,7 @@ public class UserRepositoryImpl implements UserRepository {
 
     @Override
     public void getUserDetails(long userId, UserDetailsCallback userDetailsCallback) {
-        // Defaults to refresh = true, which the store receives as its isUserDetailsStatic flag.
+        // Defaults to refresh = true, which is passed on to the store.
         getUserDetails(userId, true, userDetailsCallback);
     }
 

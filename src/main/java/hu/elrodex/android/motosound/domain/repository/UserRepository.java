@@ -15,9 +15,9 @@ public interface UserRepository {
     void getUserDetails(long userId, UserDetailsCallback callback);
 
     /**
-     * The flag states whether email and phone number are to be included in the details.
+     * The flag states whether the details are refreshed from the server.
      */
-    void getUserDetails(long userId, boolean hasEmailAndPhoneNumber, UserDetailsCallback callback);
+    void getUserDetails(long userId, boolean refresh, UserDetailsCallback callback);
 
     /**
      * Registers the given id for push messages.

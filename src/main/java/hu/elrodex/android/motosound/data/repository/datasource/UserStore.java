@@ -92,10 +92,10 @@ public interface UserStore {
     /**
      * Gets the user's details from the server or from local storage.
      * @param userId
-     * @param isUserDetailsStatic
+     * @param refresh
      * @param userDetailsCallback
      */
-    void getUserDetails(long userId, boolean isUserDetailsStatic, UserDetailsCallback userDetailsCallback);
+    void getUserDetails(long userId, boolean refresh, UserDetailsCallback userDetailsCallback);
 
     /**
      * Sends a registration request to the server.
