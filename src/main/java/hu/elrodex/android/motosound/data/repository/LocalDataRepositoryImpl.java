@@ -31,17 +31,17 @@ public class LocalDataRepositoryImpl implements LocalDataRepository {
     }
 
     @Override
-    public void acceptTac(long acceptedVersion, AcceptTacCallback acceptTacCallback) {
+    public void acceptTac(long userId, AcceptTacCallback acceptTacCallback) {
         // onSuccess is called unconditionally once the store returns; a failure in the store
         // surfaces only as a thrown exception.
-        this.localDataStoreFactory.createStore().acceptTac(acceptedVersion);
+        this.localDataStoreFactory.createStore().acceptTac(userId);
         acceptTacCallback.onSuccess();
     }
 
     @Override
-    public void getTacStatus(long currentTacVersion, GetTacStatusCallback currentTacStatusCallback) {
+    public void getTacStatus(long userId, GetTacStatusCallback getTacStatusCallback) {
         // The answer is delivered synchronously, before this method returns.
-        currentTacStatusCallback.onGetTacStatusSuccess(this.localDataStoreFactory.createStore().getTacStatus(currentTacVersion));
+        getTacStatusCallback.onGetTacStatusSuccess(this.localDataStoreFactory.createStore().getTacStatus(userId));
     }
 
     @Override
