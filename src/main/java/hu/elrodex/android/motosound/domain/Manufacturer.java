@@ -16,15 +16,12 @@ public class Manufacturer implements DomainEntity, Serializable {
     public Manufacturer() {
     }
 
-    /**
-     * The last argument is stored into soundCount despite its different parameter name.
-     */
-    public Manufacturer(long id, String name, int status, long lastmod, long countFromSound) {
+    public Manufacturer(long id, String name, int status, long lastmod, long soundCount) {
         this.id = id;
         this.name = name;
         this.status = status;
         this.lastmod = lastmod;
-        this.soundCount = countFromSound;
+        this.soundCount = soundCount;
     }
 
     public long getId() {
