@@ -49,8 +49,8 @@ public class Settings implements Serializable {
     private void calculateBooleans() {
         // Comparing to the flag's own value works only because each flag is one bit; for example,
         // flags 3 gives both true.
-        isSoundRateNotificationEnabled = (flags & FLAG_SOUND_RATE_NOTIFICATION) == 1;
-        isNewBikeUploadNotificationEnabled = (flags & FLAG_NEW_BIKE_UPLOAD_NOTIFICATION) == 2;
+        isSoundRateNotificationEnabled = (flags & FLAG_SOUND_RATE_NOTIFICATION) == FLAG_SOUND_RATE_NOTIFICATION;
+        isNewBikeUploadNotificationEnabled = (flags & FLAG_NEW_BIKE_UPLOAD_NOTIFICATION) == FLAG_NEW_BIKE_UPLOAD_NOTIFICATION;
     }
 
     private void calculateFlags() {

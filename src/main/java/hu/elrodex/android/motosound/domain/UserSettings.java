@@ -44,8 +44,8 @@ public class UserSettings implements DomainEntity, Serializable {
     private void calculateBooleans() {
         // Works because each flag is one bit; for example, flags 2 gives rate false and upload
         // true.
-        isSoundRateNotificationEnabled = (flags & FLAG_SOUND_RATE_NOTIFICATION) == 1;
-        isNewBikeUploadNotificationEnabled = (flags & FLAG_NEW_BIKE_UPLOAD_NOTIFICATION) == 2;
+        isSoundRateNotificationEnabled = (flags & FLAG_SOUND_RATE_NOTIFICATION) == FLAG_SOUND_RATE_NOTIFICATION;
+        isNewBikeUploadNotificationEnabled = (flags & FLAG_NEW_BIKE_UPLOAD_NOTIFICATION) == FLAG_NEW_BIKE_UPLOAD_NOTIFICATION;
     }
 
     private void calculateFlags() {
