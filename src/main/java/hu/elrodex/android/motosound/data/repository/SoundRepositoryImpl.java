@@ -545,7 +545,7 @@ public class SoundRepositoryImpl implements SoundRepository {
     @Override
     public void deleteSound(final long soundId, final SoundRepository.DeleteSoundCallback callback) {
         try {
-            MotosoundServiceManager.getInstance().deleteBinaryData(new BinaryDataSource(1, soundId));
+            MotosoundServiceManager.getInstance().deleteBinaryData(new BinaryDataSource(BinaryDataSource.TYPE_SOUND, soundId));
             callback.onSoundDeleted();
         } catch (final DefaultServiceException e) {
             callback.onError(new ErrorBundle() {

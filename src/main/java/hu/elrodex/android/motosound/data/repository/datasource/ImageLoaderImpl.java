@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import hu.elrodex.android.library.utils.ImageLoader;
 import hu.elrodex.android.motosound.data.MotosoundApplication;
 import hu.elrodex.android.motosound.data.R;
+import hu.elrodex.android.motosound.data.entity.dto.BinaryDataSource;
 import hu.elrodex.android.motosound.data.service.MotosoundFileSystem;
 
 import java.util.TreeMap;
@@ -39,7 +40,7 @@ public class ImageLoaderImpl extends ImageLoader<ImageLoaderImpl.Params> {
         // query is "?entityId=42&type=0&w=1080".
         String address = new StringBuilder(MotosoundApplication.getStringRes(R.string.sound_download_uri))
                 .append("?entityId=").append(Long.toString(params.getImageId()))
-                .append("&type=").append(Integer.toString(0))
+                .append("&type=").append(Integer.toString(BinaryDataSource.TYPE_IMAGE))
                 .append("&w=").append(params.getMaxImageWidth() > 0 ? params.getMaxImageWidth() : DEFAULT_MAX_IMAGE_SIZE)
                 .toString();
         // The full request URL is logged only in debug builds.

@@ -5,6 +5,7 @@ import android.util.Log;
 import hu.elrodex.android.library.utils.SoundLoader;
 import hu.elrodex.android.motosound.data.MotosoundApplication;
 import hu.elrodex.android.motosound.data.R;
+import hu.elrodex.android.motosound.data.entity.dto.BinaryDataSource;
 import hu.elrodex.android.motosound.data.service.MotosoundFileSystem;
 
 /**
@@ -26,7 +27,7 @@ public class SoundLoaderImpl extends SoundLoader {
         // "?entityId=7&type=1".
         String address = new StringBuilder(MotosoundApplication.getStringRes(R.string.sound_download_uri))
                 .append("?entityId=").append(Long.toString(params.getSoundId()))
-                .append("&type=").append(Integer.toString(1))
+                .append("&type=").append(Integer.toString(BinaryDataSource.TYPE_SOUND))
                 .toString();
         // The request URL is logged only in debug builds.
         if (MotosoundApplication.DEBUG) {
