@@ -76,7 +76,7 @@ public class MufflerBrandRepositoryImpl implements MufflerBrandRepository {
         // The database ordering by name is later replaced by the sort below, because two names are
         // overwritten with localized strings.
         List<MufflerBrandEntity> mufflerBrands = MotosoundApplication.getDaoManager().getMufflerBrandDao().queryBuilder()
-                .where(MufflerBrandEntityDao.Properties.Status.notEq(1))
+                .where(MufflerBrandEntityDao.Properties.Status.notEq(MufflerBrand.ST_DISABLED))
                 .orderAsc(MufflerBrandEntityDao.Properties.Name)
                 .build().list();
 
