@@ -101,7 +101,7 @@ public class ManufacturerRepositoryImpl implements ManufacturerRepository {
                     .where(ModelEntityDao.Properties.ManufacturerId.eq(manufacturerEntity.getId()))
                     .build().list().size();
             if (modelCount > 0) {
-                hu.elrodex.android.motosound.domain.Manufacturer manufacturer = ManufacturerEntityDomainMapper.getInstance().transform(manufacturerEntity);
+                Manufacturer manufacturer = ManufacturerEntityDomainMapper.getInstance().transform(manufacturerEntity);
                 List<Long> modelIds = new ArrayList<>();
                 // The model ids come from the entity's relation, not from the query above; the two
                 // can differ in whether status-1 models are included.

@@ -5,6 +5,7 @@ import hu.elrodex.android.motosound.data.entity.ModelEntity;
 import hu.elrodex.android.motosound.data.entity.ModelEntityDao;
 import hu.elrodex.android.motosound.data.entity.SoundEntityDao;
 import hu.elrodex.android.motosound.data.entity.mapper.domain.ModelEntityDomainMapper;
+import hu.elrodex.android.motosound.domain.Model;
 import hu.elrodex.android.motosound.domain.repository.ModelRepository;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class ModelRepositoryImpl implements ModelRepository {
 
     @Override
     public void getModels(long manufacturerId, GetModelListCallback callback) {
-        List<hu.elrodex.android.motosound.domain.Model> result = new ArrayList<hu.elrodex.android.motosound.domain.Model>();
+        List<Model> result = new ArrayList<Model>();
 
         // Status-1 models are hidden, and names are sorted in ascending order by the query.
         List<ModelEntity> models = MotosoundApplication.getDaoManager().getModelDao()
@@ -40,7 +41,7 @@ public class ModelRepositoryImpl implements ModelRepository {
                 .build().list();
 
         for (ModelEntity m : models) {
-            hu.elrodex.android.motosound.domain.Model model = ModelEntityDomainMapper.getInstance().transform(m);
+            Model model = ModelEntityDomainMapper.getInstance().transform(m);
             // One count query per model; sounds with status 2 are not counted, matching the
             // manufacturer counts.
             long soundCount = MotosoundApplication.getDaoManager().getSoundDao().queryBuilder()
