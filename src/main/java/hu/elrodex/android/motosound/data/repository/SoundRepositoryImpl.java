@@ -303,14 +303,14 @@ public class SoundRepositoryImpl implements SoundRepository {
     private List<Sound> getBestSounds(String searchText) {
         final String s = "%" + searchText.toLowerCase() + "%";
         List<Sound> result = new ArrayList<>();
-        List<SoundEntity> userSounds = MotosoundApplication.getDaoManager().getSoundDao()
+        List<SoundEntity> soundEntities = MotosoundApplication.getDaoManager().getSoundDao()
                 .queryBuilder()
                 .where(SoundEntityDao.Properties.Status.notEq(2), SoundEntityDao.Properties.SearchText.like(s))
                 .orderDesc(SoundEntityDao.Properties.WeightedRating, SoundEntityDao.Properties.TotalRatingCount)
                 .build()
                 .list();
 
-        for (SoundEntity e : userSounds) {
+        for (SoundEntity e : soundEntities) {
             result.add(setImageIds(SoundEntityDomainMapper.getInstance().transform(e), getImageIdBySoundId(e.getId()), getImageIdByUserId(e.getUserId())));
         }
 
@@ -341,13 +341,13 @@ public class SoundRepositoryImpl implements SoundRepository {
     private List<Sound> getLatestSounds(String searchText) {
         final String s = "%" + searchText.toLowerCase() + "%";
         List<Sound> result = new ArrayList<>();
-        List<SoundEntity> userSounds = MotosoundApplication.getDaoManager().getSoundDao()
+        List<SoundEntity> soundEntities = MotosoundApplication.getDaoManager().getSoundDao()
                 .queryBuilder()
                 .where(SoundEntityDao.Properties.Status.notEq(2), SoundEntityDao.Properties.SearchText.like(s))
                 .orderDesc(SoundEntityDao.Properties.Created)
                 .list();
 
-        for (SoundEntity e : userSounds) {
+        for (SoundEntity e : soundEntities) {
             result.add(setImageIds(SoundEntityDomainMapper.getInstance().transform(e), getImageIdBySoundId(e.getId()), getImageIdByUserId(e.getUserId())));
         }
 
@@ -378,14 +378,14 @@ public class SoundRepositoryImpl implements SoundRepository {
     private List<Sound> getSoundsByBikeModel(String searchText, Model model) {
         final String s = "%" + searchText.toLowerCase() + "%";
         List<Sound> result = new ArrayList<>();
-        List<SoundEntity> userSounds = MotosoundApplication.getDaoManager().getSoundDao()
+        List<SoundEntity> soundEntities = MotosoundApplication.getDaoManager().getSoundDao()
                 .queryBuilder()
                 .where(SoundEntityDao.Properties.Status.notEq(2), SoundEntityDao.Properties.ModelId.eq(model.getId()), SoundEntityDao.Properties.SearchText.like(s))
                 .orderDesc(SoundEntityDao.Properties.Lastmod)
                 .build()
                 .list();
 
-        for (SoundEntity e : userSounds) {
+        for (SoundEntity e : soundEntities) {
             result.add(setImageIds(SoundEntityDomainMapper.getInstance().transform(e), getImageIdBySoundId(e.getId()), getImageIdByUserId(e.getUserId())));
         }
 
@@ -427,14 +427,14 @@ public class SoundRepositoryImpl implements SoundRepository {
             modelIds.add(e.getId());
         }
 
-        List<SoundEntity> userSounds = MotosoundApplication.getDaoManager().getSoundDao()
+        List<SoundEntity> soundEntities = MotosoundApplication.getDaoManager().getSoundDao()
                 .queryBuilder()
                 .where(SoundEntityDao.Properties.Status.notEq(2), SoundEntityDao.Properties.ModelId.in(modelIds), SoundEntityDao.Properties.SearchText.like(s))
                 .orderDesc(SoundEntityDao.Properties.Lastmod)
                 .build()
                 .list();
 
-        for (SoundEntity e : userSounds) {
+        for (SoundEntity e : soundEntities) {
             result.add(setImageIds(SoundEntityDomainMapper.getInstance().transform(e), getImageIdBySoundId(e.getId()), getImageIdByUserId(e.getUserId())));
         }
 
@@ -465,14 +465,14 @@ public class SoundRepositoryImpl implements SoundRepository {
     private List<Sound> getSoundsByMuffler(String searchText, MufflerBrand mufflerBrand) {
         final String s = "%" + searchText.toLowerCase() + "%";
         List<Sound> result = new ArrayList<>();
-        List<SoundEntity> userSounds = MotosoundApplication.getDaoManager().getSoundDao()
+        List<SoundEntity> soundEntities = MotosoundApplication.getDaoManager().getSoundDao()
                 .queryBuilder()
                 .where(SoundEntityDao.Properties.Status.notEq(2), SoundEntityDao.Properties.MufflerBrandId.eq(mufflerBrand.getId()), SoundEntityDao.Properties.SearchText.like(s))
                 .orderDesc(SoundEntityDao.Properties.Lastmod)
                 .build()
                 .list();
 
-        for (SoundEntity e : userSounds) {
+        for (SoundEntity e : soundEntities) {
             result.add(setImageIds(SoundEntityDomainMapper.getInstance().transform(e), getImageIdBySoundId(e.getId()), getImageIdByUserId(e.getUserId())));
         }
 
