@@ -109,8 +109,8 @@ public class MotosoundServiceManager extends ServiceManager {
 		return cloudUserDTO;
 	}
 	
-	public SoundDTO updateSound(SoundRTO soundDTO)  throws DefaultServiceException{
-		return doSimpleRequest(API_REQUEST.SaveSound, soundDTO, SoundDTO.class);
+	public SoundDTO updateSound(SoundRTO soundRTO)  throws DefaultServiceException{
+		return doSimpleRequest(API_REQUEST.SaveSound, soundRTO, SoundDTO.class);
 	}
 	
 	public UserSoundDTO setFavouriteSound(UserSoundSettingsData userSoundSettingsData)  throws DefaultServiceException{
