@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import hu.elrodex.android.motosound.R;
+import hu.elrodex.android.motosound.presentation.navigator.Navigator;
 import hu.elrodex.android.motosound.presentation.view.fragment.FragBestSounds;
 
 public class ActBestSounds extends ActWithNavigation {
@@ -29,7 +30,7 @@ public class ActBestSounds extends ActWithNavigation {
 	@Override
 	protected int getSelfNavDrawerItem() {
 		// Drawer item id of this screen, used to mark the matching drawer item as selected.
-		return 2;
+		return Navigator.NAVDRAWER_ITEM_BEST_SOUNDS;
 	}
 
 }

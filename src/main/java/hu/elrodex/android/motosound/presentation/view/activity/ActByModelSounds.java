@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import hu.elrodex.android.motosound.domain.Model;
+import hu.elrodex.android.motosound.presentation.navigator.Navigator;
 import hu.elrodex.android.motosound.presentation.view.fragment.FragByModelSounds;
 
 public class ActByModelSounds extends ActWithNavigation {
@@ -35,7 +36,7 @@ public class ActByModelSounds extends ActWithNavigation {
 
 	@Override
 	protected int getSelfNavDrawerItem() {
-		return 4;
+		return Navigator.NAVDRAWER_ITEM_SOUNDS_BY_MANUFACTURERS;
 	}
 
 }

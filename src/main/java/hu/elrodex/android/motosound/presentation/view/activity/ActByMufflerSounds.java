@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import hu.elrodex.android.motosound.domain.MufflerBrand;
+import hu.elrodex.android.motosound.presentation.navigator.Navigator;
 import hu.elrodex.android.motosound.presentation.view.fragment.FragByMufflerSounds;
 
 /**
@@ -36,7 +37,7 @@ public class ActByMufflerSounds extends ActWithNavigation {
 
 	@Override
 	protected int getSelfNavDrawerItem() {
-		return 5;
+		return Navigator.NAVDRAWER_ITEM_SOUNDS_BY_MUFFLER_BRANDS;
 	}
 
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import hu.elrodex.android.motosound.R;
+import hu.elrodex.android.motosound.presentation.navigator.Navigator;
 import hu.elrodex.android.motosound.presentation.view.fragment.FragFavouriteSounds;
 
 public class ActFavouriteSounds extends ActWithNavigation {
@@ -29,7 +30,7 @@ public class ActFavouriteSounds extends ActWithNavigation {
 	@Override
 	protected int getSelfNavDrawerItem() {
 		// Drawer item id zero.
-		return 0;
+		return Navigator.NAVDRAWER_ITEM_MY_FAVORITE_SOUND;
 	}
 
 }

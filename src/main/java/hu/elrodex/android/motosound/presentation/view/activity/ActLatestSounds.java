@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import hu.elrodex.android.motosound.R;
+import hu.elrodex.android.motosound.presentation.navigator.Navigator;
 import hu.elrodex.android.motosound.presentation.view.fragment.FragLatestSounds;
 
 public class ActLatestSounds extends ActWithNavigation {
@@ -29,6 +30,6 @@ public class ActLatestSounds extends ActWithNavigation {
 	@Override
 	protected int getSelfNavDrawerItem() {
 		// Drawer item id of this screen, used to mark the matching drawer item as selected.
-		return 3;
+		return Navigator.NAVDRAWER_ITEM_LATEST_SOUNDS;
 	}
 }

@@ -33,7 +33,7 @@ public class ActManufacturerSortList extends ActWithNavigation implements FragMa
 
 	@Override
 	protected int getSelfNavDrawerItem() {
-		return 4;
+		return Navigator.NAVDRAWER_ITEM_SOUNDS_BY_MANUFACTURERS;
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class ActModelSortList extends ActWithNavigation implements FragModelList
 
 	@Override
 	protected int getSelfNavDrawerItem() {
-		return 4;
+		return Navigator.NAVDRAWER_ITEM_SOUNDS_BY_MANUFACTURERS;
 	}
 
 	@Override

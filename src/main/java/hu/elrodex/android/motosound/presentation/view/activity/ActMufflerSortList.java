@@ -33,7 +33,7 @@ public class ActMufflerSortList extends ActWithNavigation implements FragMuffler
 
 	@Override
 	protected int getSelfNavDrawerItem() {
-		return 5;
+		return Navigator.NAVDRAWER_ITEM_SOUNDS_BY_MUFFLER_BRANDS;
 	}
 
 	@Override

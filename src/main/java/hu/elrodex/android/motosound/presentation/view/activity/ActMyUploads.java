@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import hu.elrodex.android.motosound.R;
+import hu.elrodex.android.motosound.presentation.navigator.Navigator;
 import hu.elrodex.android.motosound.presentation.view.fragment.FragMyUploads;
 
 public class ActMyUploads extends ActWithNavigation {
@@ -28,7 +29,7 @@ public class ActMyUploads extends ActWithNavigation {
 
 	@Override
 	protected int getSelfNavDrawerItem() {
-		return 1;
+		return Navigator.NAVDRAWER_ITEM_MY_UPLOADS;
 	}
 
 }
