@@ -27,10 +27,9 @@ public class MufflerBrandListAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the whole list with the given muffler brands. Named like the sound list's update,
-     * as FragMufflerBrandList calls it.
+     * Replaces the whole list with the given muffler brands.
      */
-    public void updateSoundList(Collection<MufflerBrand> mufflerBrandCollection) {
+    public void updateMufflerBrandList(Collection<MufflerBrand> mufflerBrandCollection) {
         mufflerBrands.clear();
         mufflerBrands.addAll(mufflerBrandCollection);
         notifyDataSetChanged();

@@ -89,7 +89,7 @@ public class FragMufflerBrandList extends LoadingFragment<FragMufflerBrandList.C
     public void renderMufflerBrandList(Collection<MufflerBrand> mufflerBrandList) {
         // Results can come back after the view is gone; isReady() keeps them off a dead adapter.
         if (isReady()) {
-            this.mufflerBrandListAdapter.updateSoundList(mufflerBrandList);
+            this.mufflerBrandListAdapter.updateMufflerBrandList(mufflerBrandList);
         }
     }
 
