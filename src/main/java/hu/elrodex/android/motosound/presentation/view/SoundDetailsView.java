@@ -32,7 +32,7 @@ public interface SoundDetailsView extends View, LoadingView {
 
 	public void showError(String message);
 
-	public void shareOnFacebook(String soundDescription);
+	public void shareOnFacebook(String url);
 
 	/**
 	 * Receives the rating to show after the user has rated.

@@ -130,9 +130,9 @@ public class ActSoundDetails extends ActWithNavigation implements FragSoundDetai
 	 * The argument is the share link of the sound.
 	 */
 	@Override
-	public void shareOnFacebook(String description) {
+	public void shareOnFacebook(String url) {
 		if (FacebookDialog.canPresentShareDialog(this, FacebookDialog.ShareDialogFeature.SHARE_DIALOG)) {
-			FacebookDialog shareDialog = new FacebookDialog.ShareDialogBuilder(this).setLink(description).build();
+			FacebookDialog shareDialog = new FacebookDialog.ShareDialogBuilder(this).setLink(url).build();
 			uiLifecycleHelper.trackPendingDialogCall(shareDialog.present());
 		} else {
 			showSimpleDialog(R.string.sound_details_fb_app_not_installed_dialog_title,

@@ -71,7 +71,7 @@ public class FragSoundDetails extends LoadingFragment<FragSoundDetails.Contract>
      */
     public interface Contract {
         GoogleApiClient provideGoogleApiClient();
-        void shareOnFacebook(String description);
+        void shareOnFacebook(String url);
     }
 
     /**
