@@ -12,6 +12,7 @@ import hu.elrodex.android.motosound.domain.exception.ErrorBundle;
 import hu.elrodex.android.motosound.domain.interactor.GetLoggedInUserUseCase;
 import hu.elrodex.android.motosound.domain.interactor.LogoutUseCase;
 import hu.elrodex.android.motosound.presentation.MotosoundApp;
+import hu.elrodex.android.motosound.presentation.navigator.Navigator;
 import hu.elrodex.android.motosound.presentation.presenter.util.TwitterSession;
 import hu.elrodex.android.motosound.presentation.view.NavigationView;
 
@@ -24,7 +25,7 @@ public class NavigationPresenter extends BasePresenter {
      * Id of the drawer item awaiting a logged-in check; set before the user lookup and read
      * back in getLoggedInUserCallback, so a later tap overwrites an earlier pending one.
      */
-    private int navigateTo = -1;
+    private int navigateTo = Navigator.NAVDRAWER_ITEM_INVALID;
 
     private final LogoutUseCase.Callback logoutCallback = new LogoutUseCase.Callback() {
         @Override
@@ -124,63 +125,63 @@ public class NavigationPresenter extends BasePresenter {
         // Stays -1 for any id outside 0 to 10, which skips the analytics event below.
         int navItemStringResId = -1;
         switch (item) {
-            case 0:
-                navigateTo = 0;
+            case Navigator.NAVDRAWER_ITEM_MY_FAVORITE_SOUND:
+                navigateTo = Navigator.NAVDRAWER_ITEM_MY_FAVORITE_SOUND;
                 navItemStringResId = R.string.analytics_navigation_my_favorite_sound;
                 getLoggedInUserUseCase.execute(false, getLoggedInUserCallback);
                 break;
 
-            case 1:
-                navigateTo = 1;
+            case Navigator.NAVDRAWER_ITEM_MY_UPLOADS:
+                navigateTo = Navigator.NAVDRAWER_ITEM_MY_UPLOADS;
                 navItemStringResId = R.string.analytics_navigation_my_uploads;
                 getLoggedInUserUseCase.execute(false, getLoggedInUserCallback);
                 break;
 
-            case 2:
-                navigationView.goToNavDrawerItem(2);
+            case Navigator.NAVDRAWER_ITEM_BEST_SOUNDS:
+                navigationView.goToNavDrawerItem(Navigator.NAVDRAWER_ITEM_BEST_SOUNDS);
                 navItemStringResId = R.string.analytics_navigation_best_sounds;
                 break;
 
-            case 3:
-                navigationView.goToNavDrawerItem(3);
+            case Navigator.NAVDRAWER_ITEM_LATEST_SOUNDS:
+                navigationView.goToNavDrawerItem(Navigator.NAVDRAWER_ITEM_LATEST_SOUNDS);
                 navItemStringResId = R.string.analytics_navigation_latest_sounds;
                 break;
 
-            case 4:
-                navigationView.goToNavDrawerItem(4);
+            case Navigator.NAVDRAWER_ITEM_SOUNDS_BY_MANUFACTURERS:
+                navigationView.goToNavDrawerItem(Navigator.NAVDRAWER_ITEM_SOUNDS_BY_MANUFACTURERS);
                 navItemStringResId = R.string.analytics_navigation_sounds_by_manufacturers;
                 break;
 
-            case 5:
-                navigationView.goToNavDrawerItem(5);
+            case Navigator.NAVDRAWER_ITEM_SOUNDS_BY_MUFFLER_BRANDS:
+                navigationView.goToNavDrawerItem(Navigator.NAVDRAWER_ITEM_SOUNDS_BY_MUFFLER_BRANDS);
                 navItemStringResId = R.string.analytics_navigation_sounds_by_muffler_brands;
                 break;
 
-            case 6:
-                navigateTo = 6;
+            case Navigator.NAVDRAWER_ITEM_RECORD_A_SOUND:
+                navigateTo = Navigator.NAVDRAWER_ITEM_RECORD_A_SOUND;
                 navItemStringResId = R.string.analytics_navigation_record_a_sound;
                 getLoggedInUserUseCase.execute(false, getLoggedInUserCallback);
                 break;
 
-            case 7:
-                navigateTo = 7;
+            case Navigator.NAVDRAWER_ITEM_PROFILE:
+                navigateTo = Navigator.NAVDRAWER_ITEM_PROFILE;
                 navItemStringResId = R.string.analytics_navigation_profile;
                 getLoggedInUserUseCase.execute(false, getLoggedInUserCallback);
                 break;
 
-            case 8:
-                navigateTo = 8;
+            case Navigator.NAVDRAWER_ITEM_SETTINGS:
+                navigateTo = Navigator.NAVDRAWER_ITEM_SETTINGS;
                 navItemStringResId = R.string.analytics_navigation_settings;
                 getLoggedInUserUseCase.execute(false, getLoggedInUserCallback);
                 break;
 
-            case 9:
+            case Navigator.NAVDRAWER_ITEM_LOGOUT:
                 navigationView.showLogoutDialog();
                 navItemStringResId = R.string.analytics_navigation_logout;
                 break;
 
-            case 10:
-                navigationView.goToNavDrawerItem(10);
+            case Navigator.NAVDRAWER_ITEM_LOGIN:
+                navigationView.goToNavDrawerItem(Navigator.NAVDRAWER_ITEM_LOGIN);
                 navItemStringResId = R.string.analytics_navigation_login;
                 break;
         }
