@@ -218,7 +218,7 @@ public class EditUploadPresenter extends BasePresenter
 	 * The refreshed sound replaces the stored one. A refresh error only hides the small loader
 	 * shown by refreshSounds.
 	 */
-	private final GetSoundUseCase.Callback getGetRefreshedSoundCallback = new GetSoundUseCase.Callback()
+	private final GetSoundUseCase.Callback getRefreshedSoundCallback = new GetSoundUseCase.Callback()
 	{
 		@Override
 		public void onSoundLoaded(Sound sound)
@@ -465,7 +465,7 @@ public class EditUploadPresenter extends BasePresenter
 	private void refreshSounds()
 	{
 		showLoading();
-		getSoundWithRefreshUseCase.execute(soundId, getGetRefreshedSoundCallback);
+		getSoundWithRefreshUseCase.execute(soundId, getRefreshedSoundCallback);
 	}
 
 	private void deleteCurrentImage()

@@ -58,7 +58,7 @@ public class NavigationPresenter extends BasePresenter {
      * Chooses the drawer header state before building the drawer, so setupNavDrawer runs after the
      * view knows whether a user is logged in, or after the lookup failed.
      */
-    private final GetLoggedInUserUseCase.Callback getGetLoggedInUserToSetupNavDrawerCallback = new GetLoggedInUserUseCase.Callback() {
+    private final GetLoggedInUserUseCase.Callback getLoggedInUserToSetupNavDrawerCallback = new GetLoggedInUserUseCase.Callback() {
         @Override
         public void onUserLoaded(User user) {
             navigationView.showNormalState();
@@ -205,6 +205,6 @@ public class NavigationPresenter extends BasePresenter {
      * builds the drawer.
      */
     public void setupNavDrawer() {
-        getLoggedInUserUseCase.execute(false, getGetLoggedInUserToSetupNavDrawerCallback);
+        getLoggedInUserUseCase.execute(false, getLoggedInUserToSetupNavDrawerCallback);
     }
 }
