@@ -47,7 +47,7 @@ public class RetrieveAccessTokenTask extends AsyncTask<String, Integer, Boolean>
             if (accessToken != null) {
                 // The session is saved on the background thread before the UI callback runs, so
                 // onRetrieveSuccess can rely on it.
-                session.saveSaveSession(accessToken, twitter);
+                session.saveSession(accessToken, twitter);
                 result = true;
             } else {
                 // A null token clears any earlier session, so a failed login leaves no stale login

@@ -212,7 +212,7 @@ public class SoundDetailsTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("com.facebook.platform.PLATFORM_ACTIVITY"), facebookApp);
         Device.backend().setTwitterAccount(1515L, "t4rider", "T4 Rider");
         AccessToken token = new AccessToken("1515-token", "secret");
-        TwitterSession.getInstance().saveSaveSession(token, new TwitterFactory(new ConfigurationBuilder().setOAuthConsumerKey("key")
+        TwitterSession.getInstance().saveSession(token, new TwitterFactory(new ConfigurationBuilder().setOAuthConsumerKey("key")
                 .setOAuthConsumerSecret("secret").build()).getInstance(token));
         TwitterSession.getInstance().setTwitter(null);
         Plus.setAccount("t4rider@example.com", "1515", "T4", "Rider");

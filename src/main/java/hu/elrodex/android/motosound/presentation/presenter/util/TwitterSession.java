@@ -54,7 +54,7 @@ public class TwitterSession {
      * Fetches the user profile before writing anything, so if showUser throws, nothing is saved
      * and the login flag stays unchanged.
      */
-    public void saveSaveSession(AccessToken accessToken, Twitter twitter) throws TwitterException {
+    public void saveSession(AccessToken accessToken, Twitter twitter) throws TwitterException {
         //getting user info
         long userID = accessToken.getUserId();
         user = twitter.showUser(userID);
