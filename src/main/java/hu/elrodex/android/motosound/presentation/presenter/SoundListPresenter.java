@@ -20,19 +20,19 @@ public abstract class SoundListPresenter extends BasePresenter {
 
     protected final ListSoundsUseCase.Callback listSoundCallback = new ListSoundsUseCase.Callback() {
         @Override
-        public void onSoundsLoaded(Collection<Sound> soundCollection, String pageReference) {
+        public void onSoundsLoaded(Collection<Sound> soundCollection, String searchText) {
             // Results that arrive after the view stopped being ready are dropped, so a slow load
             // cannot touch a torn-down screen.
             if (soundListView.isReady()) {
-                soundListView.renderSoundList(soundCollection, pageReference);
+                soundListView.renderSoundList(soundCollection, searchText);
                 soundListView.hideLoading();
             }
         }
 
         @Override
-        public void onSoundsUpdated(Collection<Sound> soundCollection, String pageReference) {
+        public void onSoundsUpdated(Collection<Sound> soundCollection, String searchText) {
             if (soundListView.isReady()) {
-                soundListView.updateSoundList(soundCollection, pageReference);
+                soundListView.updateSoundList(soundCollection, searchText);
             }
         }
 
@@ -54,7 +54,7 @@ public abstract class SoundListPresenter extends BasePresenter {
     }
 
     public void initialize() {
-        // An empty page reference requests the first page; resume calls this too, so every resume
+        // An empty search text requests the first page; resume calls this too, so every resume
         // reloads from the start.
         getSoundList("");
         soundListView.showLoading();
@@ -65,11 +65,11 @@ public abstract class SoundListPresenter extends BasePresenter {
         initialize();
     }
 
-    public void searchSounds(String pageReference) {
-        getSoundList(pageReference);
+    public void searchSounds(String searchText) {
+        getSoundList(searchText);
     }
 
-    protected abstract void getSoundList(String pageReference);
+    protected abstract void getSoundList(String searchText);
 
     public void onSoundClicked(Sound sound) {
         soundListView.viewSound(sound);
