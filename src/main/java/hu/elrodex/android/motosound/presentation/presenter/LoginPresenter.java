@@ -193,8 +193,8 @@ public class LoginPresenter extends BasePresenter {
 
             // Five minutes in milliseconds (1000 * 60 * 5 = 300000); an account created within
             // that window counts as a new registration rather than a login.
-            long status = 1000l * 60 * 5;
-            boolean isNewRegistration = ((System.currentTimeMillis() - user.getRegistrationDate()) < status);
+            long newRegistrationWindow = 1000l * 60 * 5;
+            boolean isNewRegistration = ((System.currentTimeMillis() - user.getRegistrationDate()) < newRegistrationWindow);
 
             MotosoundApp.getTracker().send(new HitBuilders.EventBuilder()
                     .setCategory(isNewRegistration ?
