@@ -63,8 +63,8 @@ public class UploadSoundPresenter extends BasePresenter {
         this.uploadSoundView = uploadSoundView;
     }
 
-    public void initialize(UploadSoundModel jobModel) {
-        this.uploadSoundModel = jobModel;
+    public void initialize(UploadSoundModel uploadSoundModel) {
+        this.uploadSoundModel = uploadSoundModel;
         // The uploadStarted flag keeps repeated initialize calls, such as after a rotation on the
         // same presenter, from starting the upload twice; a fresh presenter starts it again.
         if (!uploadStarted) {

@@ -329,8 +329,8 @@ public class UploadSoundService extends IntentService {
 
         // After success the data file moves from the temp dir to the sounds dir as "<id>.m4a", for
         // example "42.m4a"; the rename result is not checked.
-        File under_uploadedSound = soundModel.getSoundData();
-        under_uploadedSound.renameTo(new File(MotosoundFileSystem.getInstance().getSoundsDir(), soundId + ".m4a"));
+        File uploadedSound = soundModel.getSoundData();
+        uploadedSound.renameTo(new File(MotosoundFileSystem.getInstance().getSoundsDir(), soundId + ".m4a"));
     }
 
     /**
